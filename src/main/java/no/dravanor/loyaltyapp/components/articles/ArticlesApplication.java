@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.articles;
+
+public interface ArticlesApplication {
+
+    Config getArticlesConfig();
+}

@@ -1,0 +1,7 @@
+package no.dravanor.loyaltyapp.components.identity.events;
+
+/**
+ * Empty marker event: its type alone is the signal, with no payload.
+ */
+public class GetUserBeforeRequest {
+}

@@ -1,0 +1,7 @@
+package no.dravanor.loyaltyapp.components.networking;
+
+/**
+ * Marker event carrying no data.
+ */
+public class NetworkDisconnectedEvent {
+}
