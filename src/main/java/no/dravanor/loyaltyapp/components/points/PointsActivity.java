@@ -96,7 +96,7 @@ public class PointsActivity extends MvpLceActivity<View, PointRRO, PointsView, P
 	@Override
 	public void setData(PointRRO data) {
 		pointsTextView.setText(String.valueOf(data.getPoints()));
-		String formatted = moneyFormatter.format(data.getDiscount(), data.getCurrency());
+		String formatted = moneyFormatter.format((double) data.getDiscount(), data.getCurrency());
 		// points_discount is used as a format string, with the formatted amount as its only
 		// argument.
 		String text = String.format(getResources().getString(R.string.points_discount), formatted);

@@ -1,0 +1,17 @@
+package no.dravanor.loyaltyapp.components.common.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtils {
+
+    /**
+     * Hides the soft keyboard shown for the window the view is attached to.
+     */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager =
+                (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
