@@ -37,7 +37,7 @@ public class ApplicationModule {
     }
 
     NetworkController provideNetworkController() {
-        return new NetworkController(application);
+        return new NetworkController((Context) application);
     }
 
     MainNavigationActivityDelegateFactory provideMainNavigationActivityDelegateFactory() {
@@ -59,7 +59,7 @@ public class ApplicationModule {
     }
 
     Context provideContext() {
-        return application;
+        return (Context) application;
     }
 
     /**

@@ -1,0 +1,27 @@
+package no.dravanor.loyaltyapp.components.points.dagger;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+public final class ApplicationModule_GsonFactory implements Factory<Gson> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_GsonFactory(ApplicationModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {  
+    Gson provided = module.gson();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<Gson> create(ApplicationModule module) {  
+    return new ApplicationModule_GsonFactory(module);
+  }
+}
