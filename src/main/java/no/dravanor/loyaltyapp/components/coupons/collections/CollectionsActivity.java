@@ -26,6 +26,7 @@ import no.dravanor.loyaltyapp.components.coupons.api.rro.FavouriteOfferCollectio
 import no.dravanor.loyaltyapp.components.coupons.api.rro.OfferCollectionRRO;
 import no.dravanor.loyaltyapp.components.coupons.details.DetailsActivity;
 import no.dravanor.loyaltyapp.components.coupons.events.GetOffersBeforeRequest;
+import no.dravanor.loyaltyapp.components.coupons.events.GetOffersResponseFailure;
 import no.dravanor.loyaltyapp.components.coupons.events.GetOffersResponseSuccess;
 import no.dravanor.loyaltyapp.components.coupons.tasks.GetOffersTaskFragment;
 import no.dravanor.loyaltyapp.components.identity.core.AuthenticationNavigator;
@@ -177,6 +178,10 @@ public class CollectionsActivity extends TopLevelActivity implements OffersGridA
         }
 
         LceAnimator.showContent(findViewById(R.id.loadingView), findViewById(R.id.contentView), findViewById(R.id.errorView));
+    }
+
+    public void onEvent(GetOffersResponseFailure event) {
+        LceAnimator.showErrorView(findViewById(R.id.loadingView), findViewById(R.id.contentView), findViewById(R.id.errorView));
     }
 
     private void resetScrollingState() {

@@ -360,6 +360,8 @@ public class DetailsActivity extends DetailedActivity
     }
 
     public void onEvent(InsufficientBonusLevel event) {
+        onAfterRequest();
+        activatingOfferId = null;
         DialogFragment fragment = ActivateBonusProgramInsufficientLevelFragment.withRequiredMemberStatus(event.requiredStatus);
         fragment.show(getFragmentManager(), "offer_activate_insufficient_level");
         // The activation will not start, so the page animation is reset.

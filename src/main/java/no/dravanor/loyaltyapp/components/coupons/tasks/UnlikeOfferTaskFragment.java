@@ -39,12 +39,12 @@ public class UnlikeOfferTaskFragment extends UserInputNetworkTaskFragment {
     public void execute() {
         ApplicationComponent component = ApplicationScope.getComponent(getActivity().getApplication());
 
-        ToggleLikeOfferRequest request = new ToggleLikeOfferRequest(component.getApiClient(), modelId, true, new ToggleLikeOfferRequest.ResponseListener() {
+        ToggleLikeOfferRequest request = new ToggleLikeOfferRequest(component.getApiClient(), modelId, false, new ToggleLikeOfferRequest.ResponseListener() {
             @Override
             public void onResponse(boolean liked) {
-                // Success is posted only when the response reports liked as true. False becomes a
-                // failure event with a null cause.
-                if (liked) {
+                // Success is posted only when the response reports the offer as no longer liked.
+                // Still liked becomes a failure event with a null cause.
+                if (!liked) {
                     resolveWith(new UnlikeOfferResponseSuccess(modelId));
                 } else {
                     rejectWith(new UnlikeOfferResponseFailure(null, modelId));
