@@ -25,8 +25,9 @@ import no.dravanor.loyaltyapp.components.shops.location.ShopCollectionPresenterI
 import no.dravanor.loyaltyapp.components.shops.location.api.ShopsManager;
 
 /**
- * Bindings for one activity. None of the providers is scoped, so every injection point gets a new
- * instance built against the activity passed in here.
+ * Bindings for one activity. None of the providers is scoped here: DaggerActivityComponent keeps
+ * one MapController, and every other injection point gets a new instance built against the activity
+ * passed in here.
  */
 @Module
 public class ActivityModule{

@@ -1,0 +1,10 @@
+package permissions.dispatcher;
+
+/**
+ * Stand-in for PermissionsDispatcher's PermissionRequest (not served here): a permission request
+ * held back while a rationale is shown, and sent on by proceed().
+ */
+public interface PermissionRequest {
+
+    void proceed();
+}
