@@ -152,7 +152,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     // injected here. Only the profile fragment manager and the msisdn parser are set.
     this.registrationActivityMembersInjector =
         RegistrationActivity_MembersInjector.create(
-            MembersInjectors.<RegistrationActivity>noOp(),
+            MembersInjectors.noOp(),
             provideProfileFragmentManagerProvider,
             provideMsisdnParserProvider);
     // Bridges the parent ApplicationComponent into this graph. Each get() calls the parent again;
@@ -207,7 +207,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
     this.registrationPersonalDetailsFragmentMembersInjector =
         RegistrationPersonalDetailsFragment_MembersInjector.create(
-            MembersInjectors.<RegistrationPersonalDetailsFragment>noOp(),
+            MembersInjectors.noOp(),
             provideFormEditorActionBinderProvider,
             provideFormViewCreatorProvider,
             provideMsisdnParserProvider,
@@ -215,7 +215,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
     this.registrationInterestsFragmentMembersInjector =
         RegistrationInterestsFragment_MembersInjector.create(
-            MembersInjectors.<RegistrationInterestsFragment>noOp(), provideErrorMessageFactoryProvider);
+            MembersInjectors.noOp(), provideErrorMessageFactoryProvider);
 
     // Needs only the activity module. It must precede the interactors that take it.
     this.provideNetworkTaskExecutorProvider =
