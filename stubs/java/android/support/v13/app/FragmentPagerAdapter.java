@@ -7,21 +7,13 @@ package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager fragmentManager;
-    private FragmentTransaction transaction;
-    private Fragment primaryItem;
+public abstract class FragmentPagerAdapter extends PlatformFragmentPagerAdapter {
 
     public FragmentPagerAdapter(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
+        super(fragmentManager);
     }
-
-    public abstract Fragment getItem(int position);
 
     public long getItemId(int position) {
         return position;
@@ -37,7 +29,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             fragment = getItem(position);
             transaction().add(container.getId(), fragment, tag);
         }
-        if (fragment != primaryItem) {
+        if (!isPrimaryItem(fragment)) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
         }
@@ -47,43 +39,5 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         transaction().detach((Fragment) object);
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment == primaryItem) {
-            return;
-        }
-        if (primaryItem != null) {
-            primaryItem.setMenuVisibility(false);
-            primaryItem.setUserVisibleHint(false);
-        }
-        if (fragment != null) {
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
-        }
-        primaryItem = fragment;
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (transaction != null) {
-            transaction.commitAllowingStateLoss();
-            transaction = null;
-            fragmentManager.executePendingTransactions();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
-    }
-
-    private FragmentTransaction transaction() {
-        if (transaction == null) {
-            transaction = fragmentManager.beginTransaction();
-        }
-        return transaction;
     }
 }

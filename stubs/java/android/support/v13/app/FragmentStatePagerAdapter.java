@@ -7,27 +7,19 @@ package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class FragmentStatePagerAdapter extends PagerAdapter {
-    private final FragmentManager fragmentManager;
+public abstract class FragmentStatePagerAdapter extends PlatformFragmentPagerAdapter {
     private final ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private FragmentTransaction transaction;
-    private Fragment primaryItem;
 
     public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
+        super(fragmentManager);
     }
-
-    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -59,37 +51,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             fragments.set(position, null);
         }
         transaction().remove(fragment);
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment == primaryItem) {
-            return;
-        }
-        if (primaryItem != null) {
-            primaryItem.setMenuVisibility(false);
-            primaryItem.setUserVisibleHint(false);
-        }
-        if (fragment != null) {
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
-        }
-        primaryItem = fragment;
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (transaction != null) {
-            transaction.commitAllowingStateLoss();
-            transaction = null;
-            fragmentManager.executePendingTransactions();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -133,12 +94,5 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
                 }
             }
         }
-    }
-
-    private FragmentTransaction transaction() {
-        if (transaction == null) {
-            transaction = fragmentManager.beginTransaction();
-        }
-        return transaction;
     }
 }
