@@ -1,0 +1,73 @@
+package no.dravanor.loyaltyapp.snapdrive;
+
+import android.app.Activity;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.coupons.collections.CollectionsActivity;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.welcome.WelcomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    @Rule public final AppRule app = new AppRule();
+
+    @Test
+    public void firstRunShowsTheWelcomePagesWhoseButtonLeadsOnAndIsRemembered() {
+        Activity launcher = app.start();
+        Activity welcome = app.next();
+        assertTrue(welcome instanceof WelcomeActivity);
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(app.app().getString(R.string.welcome_page_1),
+                ((TextView) pager.getChildAt(0).findViewById(R.id.description)).getText().toString());
+
+        welcome.findViewById(R.id.button).performClick();
+        app.returnResult(launcher, welcome);
+        assertTrue(app.next() instanceof LoginActivity);
+
+        app.start();
+        assertTrue(app.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void startingWithAStoredSessionSkipsLogin() throws Exception {
+        app.storeSession("41234567");
+        Activity main = app.startPastWelcome();
+        assertTrue(main instanceof CollectionsActivity);
+        assertFalse(drawerEntries(main).contains(app.app().getString(R.string.login_title)));
+    }
+
+    @Test
+    public void theDrawerOpensTheBookingPageWhichLoadsItsUrl() throws Exception {
+        app.storeSession("41234567");
+        Activity web = app.openFromDrawer(app.startPastWelcome(), R.string.title_webview_activity);
+        assertTrue(web instanceof WebViewActivity);
+        WebView webView = (WebView) web.findViewById(R.id.web_view);
+        assertEquals("http://www.driving-school.example/bestill-time/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    static List<String> drawerEntries(Activity screen) {
+        NavigationView navigation = (NavigationView) screen.findViewById(R.id.navigation_drawer);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < navigation.getMenu().size(); i++) {
+            titles.add(navigation.getMenu().getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+}
