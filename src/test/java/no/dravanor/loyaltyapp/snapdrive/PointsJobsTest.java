@@ -1,0 +1,74 @@
+package no.dravanor.loyaltyapp.snapdrive;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import no.dravanor.loyaltyapp.components.points.PointsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobsTest {
+    @Rule public final AppRule app = new AppRule();
+
+    @Test
+    public void aSignedInMemberSeesTheirPointsAndTheDiscountAsMoney() throws Exception {
+        app.storeSession("41234567");
+        Activity points = app.openFromDrawer(app.startPastWelcome(), R.string.points_activity_title);
+        assertTrue(points instanceof PointsActivity);
+
+        View content = points.findViewById(R.id.contentView);
+        app.waitFor("the points", () -> content.getVisibility() == View.VISIBLE);
+        assertEquals("350", text(points, R.id.points));
+        assertEquals(app.app().getString(R.string.points_discount, "35 NOK"), text(points, R.id.discount));
+    }
+
+    @Test
+    public void aRefusedRequestShowsItsErrorTextAndATapRetries() throws Exception {
+        app.storeSession("41234567");
+        Activity main = app.startPastWelcome();
+        // A new SMS token for the number (asked for elsewhere) replaces the one the app holds.
+        String held = app.server().lastToken("4741234567");
+        do {
+            sendToken("4741234567");
+        } while (held.equals(app.server().lastToken("4741234567")));
+
+        Activity points = app.openFromDrawer(main, R.string.points_activity_title);
+        View error = points.findViewById(R.id.errorView);
+        app.waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+        String unauthorized = app.app().getString(R.string.unauthorized_error);
+        assertEquals(unauthorized, text(points, R.id.errorView));
+
+        // Nothing on this screen renews the token, so the retried request is refused again.
+        error.performClick();
+        assertEquals(View.VISIBLE, points.findViewById(R.id.loadingView).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        app.waitFor("the error again", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(unauthorized, text(points, R.id.errorView));
+    }
+
+    private void sendToken(String msisdn) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.app().getString(R.string.api_base_url)
+                + "v1/loyalty_clubs/" + app.app().getString(R.string.api_loyalty_club)
+                + "/members/" + msisdn + "/send_token").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("X-Customer-Public-Token", app.app().getString(R.string.api_public_token));
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes("UTF-8"));
+        assertTrue(connection.getResponseCode() < 300);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
