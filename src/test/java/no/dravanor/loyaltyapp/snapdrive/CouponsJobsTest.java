@@ -1,0 +1,265 @@
+package no.dravanor.loyaltyapp.snapdrive;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.coupons.collections.CollectionsActivity;
+import no.dravanor.loyaltyapp.components.coupons.details.DetailsActivity;
+import no.dravanor.loyaltyapp.components.identity.LoginConfirmationDialogFragment;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsJobsTest {
+    private static final String BASIS = "41234567";
+    private static final String GULL = "98765432";
+    private static final String SOLV = "45678901";
+
+    @Rule public final AppRule app = new AppRule();
+
+    @Test
+    public void theOffersEntryShowsTheCollectionsAsTabsWithTheirOffers() throws Exception {
+        app.storeSession(BASIS);
+        Activity offers = app.openFromDrawer(app.startPastWelcome(), R.string.offers_title);
+        assertTrue(offers instanceof CollectionsActivity);
+        ViewPager pager = (ViewPager) offers.findViewById(R.id.contentView);
+        app.waitFor("the first tab's offers", () -> shownHeaders(pager).size() == 2);
+
+        TabLayout tabs = (TabLayout) offers.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Ukens tilbud", tabs.getTabAt(0).getText().toString());
+        assertEquals("For medlemmer", tabs.getTabAt(1).getText().toString());
+        assertTrue(shownHeaders(pager).contains("Kaffe til halv pris"));
+        assertTrue(shownHeaders(pager).contains("20 % på én bok"));
+
+        selectTab(tabs, 1);
+        app.waitFor("the second tab's offers", () -> shownHeaders(pager).contains("Gratis bolle"));
+        assertTrue(shownHeaders(pager).contains("30 % på sko"));
+        assertEquals(2, shownHeaders(pager).size());
+    }
+
+    @Test
+    public void openingAnOfferShowsItsDetailsAndSwipingShowsTheNext() throws Exception {
+        Activity details = openOffer(BASIS, 0, "Kaffe til halv pris");
+        ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
+        View page = shownPage(pager);
+        assertEquals("Kaffe til halv pris", text(page, R.id.header));
+        assertEquals("Kaffebaren", text(page, R.id.title));
+        assertEquals("1 / 2", text(page, R.id.position));
+
+        swipeToNext(pager);
+        View next = shownPage(pager);
+        assertEquals("20 % på én bok", text(next, R.id.header));
+        assertEquals("2 / 2", text(next, R.id.position));
+    }
+
+    @Test
+    public void activatingAnOfferAsksToConfirmThenCountsDown() throws Exception {
+        Activity details = openOffer(GULL, 0, "Kaffe til halv pris");
+        View page = shownPage((ViewPager) details.findViewById(R.id.pager));
+        page.findViewById(R.id.activation_button).performClick();
+        AlertDialog confirmation = dialog(details, "offer_activate_confirmation");
+        assertEquals(app.app().getString(R.string.offer_activation_consequences, 30), dialogMessage(confirmation));
+
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView timer = (TextView) page.findViewById(R.id.activation_timer);
+        app.waitFor("the countdown", () -> timer.getText().length() > 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.progress_container).getVisibility());
+        int first = Integer.parseInt(timer.getText().toString());
+        assertTrue("starts at " + first, first <= 30 && first >= 25);
+        // The seconds left are read from the wall clock, so the test waits real time for the next one.
+        app.waitFor("the countdown to go on", () -> Integer.parseInt(timer.getText().toString()) < first);
+    }
+
+    @Test
+    public void activatingAnOfferAboveTheMembersLevelShowsTheInsufficientLevelDialog() throws Exception {
+        Activity details = openOffer(BASIS, 1, "30 % på sko");
+        shownPage((ViewPager) details.findViewById(R.id.pager)).findViewById(R.id.activation_button).performClick();
+        dialog(details, "offer_activate_confirmation").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AlertDialog refusal = dialog(details, "offer_activate_insufficient_level");
+        assertEquals(app.app().getString(R.string.bonus_program_insufficient_level_error, "Gull"), dialogMessage(refusal));
+    }
+
+    @Test
+    public void likingAnOfferAndUnlikingItChangesItsLikeCountOnTheServer() throws Exception {
+        Activity details = openOffer(SOLV, 0, "Kaffe til halv pris");
+        shownPage((ViewPager) details.findViewById(R.id.pager));
+        int likes = likesOnServer(SOLV, 101);
+        View favourite = details.findViewById(R.id.favourite_button);
+
+        favourite.performClick();
+        app.waitFor("the like on the server", () -> likesOnServer(SOLV, 101) == likes + 1);
+        favourite.performClick();
+        app.waitFor("the unlike on the server", () -> likesOnServer(SOLV, 101) == likes);
+    }
+
+    @Test
+    public void withoutASessionOpeningAnOfferAsksToSignIn() {
+        Activity login = app.startPastWelcome();
+        login.findViewById(R.id.skip).performClick();
+        Activity offers = app.next();
+        assertTrue(offers instanceof CollectionsActivity);
+
+        cell((ViewPager) offers.findViewById(R.id.contentView), "Kaffe til halv pris").performClick();
+        AlertDialog question = dialog(offers, LoginConfirmationDialogFragment.class.getSimpleName());
+        assertNull(shadowOf(app.app()).peekNextStartedActivity());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.next() instanceof LoginActivity);
+    }
+
+    /** Signs in, opens the main screen, picks the tab and taps the offer; returns its details screen. */
+    private Activity openOffer(String number, int tab, String header) throws IOException {
+        app.storeSession(number);
+        Activity offers = app.startPastWelcome();
+        ViewPager pager = (ViewPager) offers.findViewById(R.id.contentView);
+        if (tab > 0) {
+            app.waitFor("the tabs", () -> ((TabLayout) offers.findViewById(R.id.tabs)).getTabCount() > tab);
+            selectTab((TabLayout) offers.findViewById(R.id.tabs), tab);
+        }
+        cell(pager, header).performClick();
+        Activity details = app.next();
+        assertTrue(details instanceof DetailsActivity);
+        return details;
+    }
+
+    private void selectTab(TabLayout tabs, int index) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** The grid cell of the shown tab that shows this offer header. */
+    private View cell(ViewPager pager, String header) {
+        View[] cell = new View[1];
+        app.waitFor("the offer " + header, () -> (cell[0] = gridCells(shownPage(pager)).stream()
+                .filter(item -> header.equals(text(item, R.id.header))).findFirst().orElse(null)) != null);
+        return cell[0];
+    }
+
+    private List<String> shownHeaders(ViewPager pager) {
+        List<String> headers = new ArrayList<>();
+        View page = shownPageOrNull(pager);
+        for (View item : page == null ? new ArrayList<View>() : gridCells(page)) {
+            headers.add(text(item, R.id.header));
+        }
+        return headers;
+    }
+
+    private static List<View> gridCells(View page) {
+        List<View> cells = new ArrayList<>();
+        RecyclerView grid = (RecyclerView) page.findViewById(R.id.recycler);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            cells.add(grid.getChildAt(i));
+        }
+        return cells;
+    }
+
+    /** Steps the pager's scrolling, as frames would, until it rests on a page; returns that page. */
+    private View shownPage(ViewPager pager) {
+        View[] page = new View[1];
+        int[] lastScroll = {Integer.MIN_VALUE};
+        app.waitFor("the pager to rest on a page", () -> {
+            page[0] = shownPageOrNull(pager);
+            boolean resting = page[0] != null && pager.getScrollX() == lastScroll[0];
+            lastScroll[0] = pager.getScrollX();
+            return resting;
+        });
+        return page[0];
+    }
+
+    private static View shownPageOrNull(ViewPager pager) {
+        pager.computeScroll();
+        for (int i = 0; pager.getWidth() > 0 && i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Drags the pager from right to left by a finger's touches. */
+    private static void swipeToNext(ViewPager pager) {
+        float y = pager.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    pager.getWidth() * (0.8f - step * 0.1f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 70, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+    }
+
+    private AlertDialog dialog(Activity screen, String tag) {
+        app.waitFor("the dialog " + tag, () -> {
+            DialogFragment fragment = (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
+        });
+        return (AlertDialog) ((DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static String dialogMessage(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The offer's like count as the stand-in reports it to the member through its own API. */
+    private int likesOnServer(String number, int offerId) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    app.app().getString(R.string.api_base_url) + "offers/getactive").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            JsonObject body = new JsonObject();
+            body.addProperty("apiKey", app.app().getString(R.string.api_key));
+            body.addProperty("countryCode", "47");
+            body.addProperty("mobileNumber", number);
+            body.addProperty("password", app.server().lastToken("47" + number));
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = JsonParser.parseReader(
+                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement collection : answer.getAsJsonArray("collections")) {
+                for (JsonElement offer : collection.getAsJsonObject().getAsJsonArray("offers")) {
+                    if (offer.getAsJsonObject().get("offerId").getAsInt() == offerId) {
+                        return offer.getAsJsonObject().get("numberOfTotalLikes").getAsInt();
+                    }
+                }
+            }
+            throw new AssertionError("no offer " + offerId);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
