@@ -10,6 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
 import no.dravanor.loyaltyapp.components.identity.events.RequestErrorEvent;
 import no.dravanor.loyaltyapp.components.identity.registration.InterestsPresenter;
 import no.dravanor.loyaltyapp.components.identity.registration.InterestsView;
+import no.dravanor.loyaltyapp.components.networking.NetworkDisconnectedEvent;
 
 /**
  * Presenter for the profile interests screen. The selection is not passed in. It arrives through
@@ -73,6 +74,13 @@ public class ProfileInterestsPresenterImpl extends MvpBasePresenter<InterestsVie
         if (isViewAttached()) {
             getView().hideLoading();
             getView().showInterestsInvalid();
+        }
+    }
+
+    /** Offline, the task has already told the user; the button is given back for another try. */
+    public void onEventMainThread(NetworkDisconnectedEvent event) {
+        if (isViewAttached()) {
+            getView().hideLoading();
         }
     }
 

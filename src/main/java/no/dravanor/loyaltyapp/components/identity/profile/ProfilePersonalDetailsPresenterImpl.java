@@ -13,6 +13,7 @@ import no.dravanor.loyaltyapp.components.identity.PersonalDetailsFormSerializer;
 import no.dravanor.loyaltyapp.components.identity.analytics.TrackablePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.events.RequestErrorEvent;
+import no.dravanor.loyaltyapp.components.networking.NetworkDisconnectedEvent;
 
 /**
  * Edits the personal details. personalDetails comes only from sticky PersonalDetailsChangedEvent.
@@ -104,6 +105,13 @@ public class ProfilePersonalDetailsPresenterImpl extends MvpBasePresenter<Profil
         if (isViewAttached()) {
             getView().hideLoading();
             getView().showProfileInvalid();
+        }
+    }
+
+    /** Offline, the task has already told the user; the button is given back for another try. */
+    public void onEventMainThread(NetworkDisconnectedEvent event) {
+        if (isViewAttached()) {
+            getView().hideLoading();
         }
     }
 

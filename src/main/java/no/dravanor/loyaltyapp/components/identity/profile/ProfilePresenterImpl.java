@@ -15,6 +15,8 @@ public class ProfilePresenterImpl extends MvpBasePresenter<ProfileView> implemen
     private LogoutInteractor logoutInteractor;
     private EventBus eventBus;
     private IdentityAnalytics analytics;
+    /** Errors of the profile's own load show the error view; those of the saves are the fragments'. */
+    private boolean loading;
 
     public ProfilePresenterImpl(GetProfileInteractor profileInteractor, LogoutInteractor logoutInteractor, EventBus eventBus, IdentityAnalytics analytics) {
         this.profileInteractor = profileInteractor;
@@ -42,6 +44,7 @@ public class ProfilePresenterImpl extends MvpBasePresenter<ProfileView> implemen
         if (isViewAttached()) {
             // Shows loading and requests the profile only while a view is attached.
             getView().showLoading();
+            loading = true;
             profileInteractor.getProfile();
         }
     }
@@ -61,6 +64,7 @@ public class ProfilePresenterImpl extends MvpBasePresenter<ProfileView> implemen
         // registering sticky later, each get their part.
         eventBus.postSticky(new PersonalDetailsChangedEvent(event.profile.getPersonalDetails()));
         eventBus.postSticky(new InterestsChangedEvent(event.profile.getProfileInterests()));
+        loading = false;
 
         if (isViewAttached()) {
             getView().showPersonalDetails();
@@ -76,13 +80,14 @@ public class ProfilePresenterImpl extends MvpBasePresenter<ProfileView> implemen
     }
 
     public void onEventMainThread(NetworkDisconnectedEvent event) {
-        if (isViewAttached()) {
+        if (loading && isViewAttached()) {
             getView().showError(new NetworkDisconnectedError());
         }
     }
 
     public void onEventMainThread(RequestErrorEvent event) {
-        if (isViewAttached()) {
+        if (loading && isViewAttached()) {
+            loading = false;
             getView().showError(event.error);
         }
     }

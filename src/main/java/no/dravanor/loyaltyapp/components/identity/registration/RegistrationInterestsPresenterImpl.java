@@ -9,6 +9,7 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
 import no.dravanor.loyaltyapp.components.identity.events.RequestErrorEvent;
 import no.dravanor.loyaltyapp.components.identity.profile.UpdateInterestsInteractor;
+import no.dravanor.loyaltyapp.components.networking.NetworkDisconnectedEvent;
 
 /**
  * Presenter for the interests step of registration. The interest list is fixed at construction and
@@ -67,6 +68,13 @@ public class RegistrationInterestsPresenterImpl extends MvpBasePresenter<Interes
 		if (isViewAttached()) {
 			getView().hideLoading();
 			getView().showInterestsInvalid();
+		}
+	}
+
+	/** Offline, the task has already told the user; the button is given back for another try. */
+	public void onEventMainThread(NetworkDisconnectedEvent event) {
+		if (isViewAttached()) {
+			getView().hideLoading();
 		}
 	}
 

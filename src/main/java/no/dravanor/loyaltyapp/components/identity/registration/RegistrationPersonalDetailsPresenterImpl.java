@@ -14,6 +14,7 @@ import no.dravanor.loyaltyapp.components.identity.analytics.TrackablePersonalDet
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.core.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.events.RequestErrorEvent;
+import no.dravanor.loyaltyapp.components.networking.NetworkDisconnectedEvent;
 
 /**
  * This is a two stage registration, collect the MSISDN, then the personal details. this presenter
@@ -109,6 +110,13 @@ public class RegistrationPersonalDetailsPresenterImpl
 		if (isViewAttached()) {
 			// This name must match the password field's name in the form.
 			getView().showFieldError("password");
+			getView().hideLoading();
+		}
+	}
+
+	/** Offline, the task has already told the user; the button is given back for another try. */
+	public void onEventMainThread(NetworkDisconnectedEvent event) {
+		if (isViewAttached()) {
 			getView().hideLoading();
 		}
 	}
