@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationServices;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.ReplaySubject;
 
 /**
  * Gets a single location fix per request through a newly built client. The request, subject and
@@ -31,7 +31,7 @@ public class FusedLocationChecker implements GoogleApiClient.ConnectionCallbacks
 
     private final GoogleApiClient.Builder apiClientBuilder;
     private GoogleApiClient apiClient;
-    private BehaviorSubject<Location> subject;
+    private ReplaySubject<Location> subject;
     private LocationRequest lastRequest;
     private long timeoutInMillis;
 
@@ -49,7 +49,9 @@ public class FusedLocationChecker implements GoogleApiClient.ConnectionCallbacks
                 .setInterval(timeoutInMillis / 4);
 
         // A new subject per call keeps an earlier request's value or error from being replayed.
-        subject = BehaviorSubject.create();
+        // connect() runs just before the subject is subscribed to, so a fix that comes in between
+        // must still reach the subscriber after completion: ReplaySubject keeps it.
+        subject = ReplaySubject.create();
         apiClient = buildApiClient();
 
         // single() errors if nothing or more than one value arrives, and the timeout fails the
