@@ -10,7 +10,7 @@ manifest="$base/src/main/AndroidManifest.xml"
 # Component packages whose R the code reads; networking and networking2 keep their committed R.
 components="no.dravanor.loyaltyapp.components.articles:no.dravanor.loyaltyapp.components.common.ui:no.dravanor.loyaltyapp.components.coupons:no.dravanor.loyaltyapp.components.identity:no.dravanor.loyaltyapp.components.points:no.dravanor.loyaltyapp.components.shops.location:no.dravanor.loyaltyapp.components.welcome"
 
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/empty-sourcepath"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 
 res_args=()

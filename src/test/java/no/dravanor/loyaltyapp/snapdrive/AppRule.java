@@ -2,7 +2,10 @@ package no.dravanor.loyaltyapp.snapdrive;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -12,6 +15,7 @@ import android.view.MenuItem;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -139,15 +143,32 @@ public class AppRule extends ExternalResource {
     /** Stores a session for a seeded member with a fresh SMS token, as a finished login does. */
     public void storeSession(String nationalNumber) throws IOException {
         Msisdn msisdn = MsisdnParser.getConfiguredInstance().forgivingParse(nationalNumber);
+        sendToken(msisdn.format());
+        Authenticator.getInstance(app()).storeCredentials(msisdn, server.lastToken(msisdn.format()));
+    }
+
+    /** Has the stand-in send a new SMS token, which replaces the one the number had. */
+    public void sendToken(String msisdn) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(app().getString(R.string.api_base_url)
                 + "v1/loyalty_clubs/" + app().getString(R.string.api_loyalty_club)
-                + "/members/" + msisdn.format() + "/send_token").openConnection();
+                + "/members/" + msisdn + "/send_token").openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("X-Customer-Public-Token", app().getString(R.string.api_public_token));
         connection.setDoOutput(true);
         connection.getOutputStream().write("{}".getBytes("UTF-8"));
         assertTrue(connection.getResponseCode() < 300);
-        Authenticator.getInstance(app()).storeCredentials(msisdn, server.lastToken(msisdn.format()));
+    }
+
+    /** Switches every network on or off and lets the app's connectivity receiver hear of it. */
+    public void setConnected(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : manager.getAllNetworkInfo()) {
+            shadowOf(manager).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
+                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    network.getType(), 0, true, connected));
+        }
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; Volley and Rx deliver there. */

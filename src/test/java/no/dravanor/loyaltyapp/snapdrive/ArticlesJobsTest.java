@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -91,7 +89,7 @@ public class ArticlesJobsTest {
         // A new SMS token, as a sign-in on another phone asks for, makes the stored one stale.
         String stored = app.server().lastToken("4741234567");
         while (stored.equals(app.server().lastToken("4741234567"))) {
-            sendToken("4741234567");
+            app.sendToken("4741234567");
         }
         Activity articles = app.openFromDrawer(main, R.string.article_categories_title);
 
@@ -139,16 +137,5 @@ public class ArticlesJobsTest {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private void sendToken(String msisdn) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.app().getString(R.string.api_base_url)
-                + "v1/loyalty_clubs/" + app.app().getString(R.string.api_loyalty_club)
-                + "/members/" + msisdn + "/send_token").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("X-Customer-Public-Token", app.app().getString(R.string.api_public_token));
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes("UTF-8"));
-        assertTrue(connection.getResponseCode() < 300);
     }
 }

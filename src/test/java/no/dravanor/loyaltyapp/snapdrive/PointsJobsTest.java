@@ -9,9 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import no.dravanor.loyaltyapp.components.points.PointsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +37,7 @@ public class PointsJobsTest {
         // A new SMS token for the number (asked for elsewhere) replaces the one the app holds.
         String held = app.server().lastToken("4741234567");
         do {
-            sendToken("4741234567");
+            app.sendToken("4741234567");
         } while (held.equals(app.server().lastToken("4741234567")));
 
         Activity points = app.openFromDrawer(main, R.string.points_activity_title);
@@ -55,17 +52,6 @@ public class PointsJobsTest {
         assertEquals(View.GONE, error.getVisibility());
         app.waitFor("the error again", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(unauthorized, text(points, R.id.errorView));
-    }
-
-    private void sendToken(String msisdn) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.app().getString(R.string.api_base_url)
-                + "v1/loyalty_clubs/" + app.app().getString(R.string.api_loyalty_club)
-                + "/members/" + msisdn + "/send_token").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("X-Customer-Public-Token", app.app().getString(R.string.api_public_token));
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes("UTF-8"));
-        assertTrue(connection.getResponseCode() < 300);
     }
 
     private static String text(Activity screen, int id) {

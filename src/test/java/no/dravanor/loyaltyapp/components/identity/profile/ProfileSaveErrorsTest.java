@@ -1,10 +1,6 @@
 package no.dravanor.loyaltyapp.components.identity.profile;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,11 +8,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.snapdrive.AppRule;
@@ -33,21 +25,21 @@ public class ProfileSaveErrorsTest {
     @Test
     public void offlineSavesOfDetailsAndInterestsKeepTheFormAndGoThroughOnceOnline() throws Exception {
         Activity profile = openProfile();
-        setConnected(false);
+        app.setConnected(false);
         profile.findViewById(R.id.submit).performClick();
         app.idle();
         assertFormUsable(profile, submit(profile, "fragments.personal_details"));
-        setConnected(true);
+        app.setConnected(true);
         submit(profile, "fragments.personal_details").performClick();
         waitForToast(R.string.profile_updated);
 
         profile.findViewById(R.id.open_interests).performClick();
         app.waitFor("the interests step", () -> submit(profile, "fragments.interests") != null);
-        setConnected(false);
+        app.setConnected(false);
         submit(profile, "fragments.interests").performClick();
         app.idle();
         assertFormUsable(profile, submit(profile, "fragments.interests"));
-        setConnected(true);
+        app.setConnected(true);
         submit(profile, "fragments.interests").performClick();
         waitForToast(R.string.interests_updated);
     }
@@ -55,7 +47,7 @@ public class ProfileSaveErrorsTest {
     @Test
     public void aSaveTheServerRefusesKeepsTheForm() throws Exception {
         Activity profile = openProfile();
-        sendNewToken("4741234567");
+        app.sendToken("4741234567");
         profile.findViewById(R.id.submit).performClick();
         waitForToast(R.string.error_invalid_password);
         assertFormUsable(profile, submit(profile, "fragments.personal_details"));
@@ -80,30 +72,6 @@ public class ProfileSaveErrorsTest {
     private static View submit(Activity profile, String fragmentTag) {
         android.app.Fragment fragment = profile.getFragmentManager().findFragmentByTag(fragmentTag);
         return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.submit);
-    }
-
-    /** Switches every network on or off and lets the app's connectivity receiver hear of it. */
-    private void setConnected(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : manager.getAllNetworkInfo()) {
-            shadowOf(manager).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
-                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                    network.getType(), 0, true, connected));
-        }
-        app.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        app.idle();
-    }
-
-    /** Has the stand-in send a new SMS token, so the one the app holds no longer counts. */
-    private void sendNewToken(String msisdn) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.app().getString(R.string.api_base_url)
-                + "v1/loyalty_clubs/" + app.app().getString(R.string.api_loyalty_club)
-                + "/members/" + msisdn + "/send_token").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("X-Customer-Public-Token", app.app().getString(R.string.api_public_token));
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes("UTF-8"));
-        assertEquals(200, connection.getResponseCode());
     }
 
     private void waitForToast(int text) {

@@ -2,10 +2,6 @@ package no.dravanor.loyaltyapp.components.identity.registration;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +9,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import no.dravanor.loyaltyapp.components.identity.R;
@@ -41,20 +36,20 @@ public class RegistrationOfflineTest {
         field(registration, "birthday").setText("01/02/1990");
         field(registration, "gender").setText("Kvinne");
 
-        setConnected(false);
+        app.setConnected(false);
         View submit = registration.findViewById(R.id.submit);
         submit.performClick();
         app.idle();
         assertTrue(submit.isEnabled());
-        setConnected(true);
+        app.setConnected(true);
         submit.performClick();
         app.waitFor("the interests step", () -> interestsSubmit(registration) != null);
 
-        setConnected(false);
+        app.setConnected(false);
         interestsSubmit(registration).performClick();
         app.idle();
         assertTrue(interestsSubmit(registration).isEnabled());
-        setConnected(true);
+        app.setConnected(true);
         interestsSubmit(registration).performClick();
         app.waitFor("registration to finish", registration::isFinishing);
     }
@@ -66,17 +61,5 @@ public class RegistrationOfflineTest {
     private static View interestsSubmit(Activity registration) {
         Fragment fragment = registration.getFragmentManager().findFragmentByTag("fragments.interests");
         return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.submit);
-    }
-
-    /** Switches every network on or off and lets the app's connectivity receiver hear of it. */
-    private void setConnected(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : manager.getAllNetworkInfo()) {
-            shadowOf(manager).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
-                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                    network.getType(), 0, true, connected));
-        }
-        app.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        app.idle();
     }
 }
