@@ -1,3 +1,7 @@
+/*
+ * Stand-in for PermissionsDispatcher's PermissionUtils (not served here): the permission checks a
+ * generated dispatcher makes.
+ */
 package permissions.dispatcher;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-/**
- * Stand-in for PermissionsDispatcher's PermissionUtils (not served here): the permission checks a
- * generated dispatcher makes.
- */
 public final class PermissionUtils {
 
     private PermissionUtils() {

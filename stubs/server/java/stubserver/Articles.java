@@ -1,3 +1,9 @@
+/*
+ * Part of the stand-in for the app's loyalty backend (see StubServer):
+ * Article categories (GET /mobile/categories?menuItem=...) and article pages
+ * (GET /mobile/articles/{id}), the app's loyalty articles api. Opening a page with the member
+ * headers marks the article read for that member.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,11 +17,6 @@ import java.util.List;
 import stubserver.StubServer.HttpError;
 import stubserver.StubServer.Member;
 
-/**
- * Article categories (GET /mobile/categories?menuItem=...) and article pages
- * (GET /mobile/articles/{id}), the app's loyalty articles api. Opening a page with the member
- * headers marks the article read for that member.
- */
 class Articles {
 
     static class Category {

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's loyalty backend (see StubServer):
+ * members and SMS tokens under /v1/loyalty_clubs/{club}/members/{msisdn} (the app's identity api).
+ */
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -14,7 +18,6 @@ import java.util.regex.Pattern;
 import stubserver.StubServer.HttpError;
 import stubserver.StubServer.Member;
 
-/** Members and SMS tokens under /v1/loyalty_clubs/{club}/members/{msisdn} (the app's identity api). */
 class Identity {
 
     private static final Pattern PATH =

@@ -1,3 +1,9 @@
+/*
+ * Part of the stand-in for the app's loyalty backend (see StubServer):
+ * Offers under /offers/ (the app's coupons api): POST with a JSON body holding apiKey and, with a
+ * session, countryCode, mobileNumber and password (the member's token). Refusals the app reads
+ * come as 200 with an errorType, since only those reach it as an ApiError.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,11 +21,6 @@ import java.util.TimeZone;
 import stubserver.StubServer.HttpError;
 import stubserver.StubServer.Member;
 
-/**
- * Offers under /offers/ (the app's coupons api): POST with a JSON body holding apiKey and, with a
- * session, countryCode, mobileNumber and password (the member's token). Refusals the app reads
- * come as 200 with an errorType, since only those reach it as an ApiError.
- */
 class Offers {
 
     static class Collection {

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's loyalty backend (see StubServer):
+ * a member's points and what they are worth (GET /mobile/points/, the app's points api).
+ */
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -8,7 +12,6 @@ import java.io.IOException;
 import stubserver.StubServer.HttpError;
 import stubserver.StubServer.Member;
 
-/** A member's points and what they are worth (GET /mobile/points/, the app's points api). */
 class Points {
 
     private final StubServer server;

@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in for the app's loyalty backend (see StubServer):
+ * Stores (GET /mobile/stores, the app's shops api): by name, or with latitude and longitude by
+ * great-circle distance from that point, each with its distance in metres.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,10 +19,6 @@ import java.util.Map;
 
 import stubserver.StubServer.HttpError;
 
-/**
- * Stores (GET /mobile/stores, the app's shops api): by name, or with latitude and longitude by
- * great-circle distance from that point, each with its distance in metres.
- */
 class Stores {
 
     static class Store {

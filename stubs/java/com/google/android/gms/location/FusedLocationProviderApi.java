@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Google Play services' FusedLocationProviderApi (not served here), in place of the
+ * device's location. The device location is the system property "stubs.device.location", as
+ * "latitude,longitude" in degrees (for example "59.9139,10.7522"), read when updates are requested.
+ * The listener hears it on the main thread, at once and then every interval until the request's
+ * number of updates is reached or the updates are removed. With the property unset the device has
+ * no location, and the listener hears null once.
+ */
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -9,14 +17,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Play services' FusedLocationProviderApi (not served here), in place of the
- * device's location. The device location is the system property "stubs.device.location", as
- * "latitude,longitude" in degrees (for example "59.9139,10.7522"), read when updates are requested.
- * The listener hears it on the main thread, at once and then every interval until the request's
- * number of updates is reached or the updates are removed. With the property unset the device has
- * no location, and the listener hears null once.
- */
 public final class FusedLocationProviderApi {
 
     private static final String DEVICE_LOCATION_PROPERTY = "stubs.device.location";

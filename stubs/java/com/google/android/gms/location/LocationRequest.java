@@ -1,9 +1,9 @@
-package com.google.android.gms.location;
-
-/**
+/*
  * Stand-in for Google Play services' LocationRequest (not served here). The stand-in provider
  * reads the number of updates and the interval; every priority gets the same location.
  */
+package com.google.android.gms.location;
+
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;

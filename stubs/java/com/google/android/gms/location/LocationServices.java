@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Google Play services' LocationServices (not served here).
+ */
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;
 
-/**
- * Stand-in for Google Play services' LocationServices (not served here).
- */
 public final class LocationServices {
 
     public static final Api API = new Api();

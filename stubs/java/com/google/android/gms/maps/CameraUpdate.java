@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Play services maps' CameraUpdate (not served here): either a camera position
+ * or a box to fit into the map with a padding in pixels. Made by CameraUpdateFactory.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/**
- * Stand-in for Google Play services maps' CameraUpdate (not served here): either a camera position
- * or a box to fit into the map with a padding in pixels. Made by CameraUpdateFactory.
- */
 public final class CameraUpdate {
 
     private final CameraPosition position;

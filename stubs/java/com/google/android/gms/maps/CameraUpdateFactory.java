@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Play services maps' CameraUpdateFactory (not served here).
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/**
- * Stand-in for Google Play services maps' CameraUpdateFactory (not served here).
- */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

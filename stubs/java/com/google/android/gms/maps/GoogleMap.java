@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Google Play services maps' GoogleMap (not served here). It keeps the camera, the
+ * markers and the listeners, and its MapView draws the markers where the camera puts them. A camera
+ * update moves the camera at once and tells the camera change listener; tapping a marker tells the
+ * marker click listener.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -5,12 +11,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/**
- * Stand-in for Google Play services maps' GoogleMap (not served here). It keeps the camera, the
- * markers and the listeners, and its MapView draws the markers where the camera puts them. A camera
- * update moves the camera at once and tells the camera change listener; tapping a marker tells the
- * marker click listener.
- */
 public final class GoogleMap {
 
     public interface OnMarkerClickListener {

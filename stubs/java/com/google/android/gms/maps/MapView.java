@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Google Play services maps' MapView (not served here). It draws no tiles: a plain
+ * background with one image view per marker, placed by the map's camera, its anchor at the bottom
+ * centre of the icon. A marker's view carries the marker title as its content description, and a
+ * click on it is a tap on the marker.
+ */
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -16,12 +22,6 @@ import com.google.android.gms.maps.model.Marker;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Play services maps' MapView (not served here). It draws no tiles: a plain
- * background with one image view per marker, placed by the map's camera, its anchor at the bottom
- * centre of the icon. A marker's view carries the marker title as its content description, and a
- * click on it is a tap on the marker.
- */
 public class MapView extends FrameLayout {
 
     private final Map<Marker, ImageView> markerViews = new LinkedHashMap<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Play services maps' Projection (not served here). Web Mercator: at zoom z the
+ * world is 256 * 2^z dp wide, and the camera target sits at the centre of the map view.
+ */
 package com.google.android.gms.maps;
 
 import android.graphics.PointF;
@@ -7,10 +11,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-/**
- * Stand-in for Google Play services maps' Projection (not served here). Web Mercator: at zoom z the
- * world is 256 * 2^z dp wide, and the camera target sits at the centre of the map view.
- */
 public final class Projection {
 
     private static final double WORLD_AT_ZOOM_0 = 256;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Play services' GoogleApiClient (not served here). There is no Play services
+ * process to bind to, so connect() always succeeds: the connection callbacks hear onConnected on
+ * the main thread after the call, unless disconnect() comes first.
+ */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for Google Play services' GoogleApiClient (not served here). There is no Play services
- * process to bind to, so connect() always succeeds: the connection callbacks hear onConnected on
- * the main thread after the call, unless disconnect() comes first.
- */
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {

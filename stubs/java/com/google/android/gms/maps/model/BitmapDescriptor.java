@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Play services maps' BitmapDescriptor (not served here): the image a marker
+ * is drawn with. Made by BitmapDescriptorFactory.
+ */
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for Google Play services maps' BitmapDescriptor (not served here): the image a marker
- * is drawn with. Made by BitmapDescriptorFactory.
- */
 public final class BitmapDescriptor {
 
     private final Bitmap bitmap;

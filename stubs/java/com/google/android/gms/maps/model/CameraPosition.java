@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Google Play services maps' CameraPosition (not served here): the point the camera
  * looks at and its zoom level.
  */
+package com.google.android.gms.maps.model;
+
 public final class CameraPosition {
 
     public final LatLng target;

@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Google Play services maps' LatLngBounds (not served here): a box from its
  * south-west to its north-east corner.
  */
+package com.google.android.gms.maps.model;
+
 public final class LatLngBounds {
 
     public final LatLng southwest;

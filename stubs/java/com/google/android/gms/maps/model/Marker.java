@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Google Play services maps' Marker (not served here): a marker placed on a map, made
  * by the stand-in GoogleMap from its MarkerOptions.
  */
+package com.google.android.gms.maps.model;
+
 public final class Marker {
 
     private final MarkerOptions options;

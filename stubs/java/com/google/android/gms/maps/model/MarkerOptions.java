@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Google Play services maps' MarkerOptions (not served here): what GoogleMap.addMarker
  * places. The getters are read by the stand-in map.
  */
+package com.google.android.gms.maps.model;
+
 public final class MarkerOptions {
 
     private LatLng position;

@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Google Play services maps' VisibleRegion (not served here): the box of the map the
  * view shows.
  */
+package com.google.android.gms.maps.model;
+
 public final class VisibleRegion {
 
     public final LatLngBounds latLngBounds;
