@@ -13,8 +13,7 @@ components="no.dravanor.loyaltyapp.components.articles:no.dravanor.loyaltyapp.co
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 
-res_args=()
-[ -d "$base/src/main/res" ] && res_args+=(-S "$base/src/main/res")
+res_args=(-S "$base/src/main/res")
 packages="$components"
 for aar in "$target"/aars/*.aar; do
     dir="$target/aar/$(basename "$aar" .aar)"
@@ -23,9 +22,6 @@ for aar in "$target"/aars/*.aar; do
         (cd "$dir" && jar xf "$aar")
     fi
     [ -f "$dir/classes.jar" ] && (cd "$target/classes" && jar xf "$dir/classes.jar")
-    for lib in "$dir"/libs/*.jar; do
-        [ -f "$lib" ] && (cd "$target/classes" && jar xf "$lib")
-    done
     rm -rf "$target/classes/META-INF"
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
@@ -39,11 +35,9 @@ for aar in "$target"/test-aars/*.aar; do
     (cd "$target/test-classes" && jar xf "$dir/classes.jar")
 done
 rm -rf "$target/test-classes/META-INF"
-asset_args=()
-[ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
 
 aapt package -f -m --auto-add-overlay \
-    -M "$manifest" "${res_args[@]}" "${asset_args[@]}" \
+    -M "$manifest" "${res_args[@]}" -A "$base/src/main/assets" \
     -I "$framework" \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" \

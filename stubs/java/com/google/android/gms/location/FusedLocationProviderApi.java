@@ -2,9 +2,8 @@
  * Stand-in for Google Play services' FusedLocationProviderApi (not served here), in place of the
  * device's location. The device location is the system property "stubs.device.location", as
  * "latitude,longitude" in degrees (for example "59.9139,10.7522"), read when updates are requested.
- * The listener hears it on the main thread, at once and then every interval until the request's
- * number of updates is reached or the updates are removed. With the property unset the device has
- * no location, and the listener hears null once.
+ * The listener hears it once on the main thread, unless the updates are removed first. With the
+ * property unset the device has no location, and the listener hears null.
  */
 package com.google.android.gms.location;
 
@@ -28,7 +27,7 @@ public final class FusedLocationProviderApi {
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         removeLocationUpdates(client, listener);
-        Update update = new Update(request, listener);
+        Update update = new Update(listener);
         updates.put(listener, update);
         update.handler.post(update);
     }
@@ -42,25 +41,16 @@ public final class FusedLocationProviderApi {
 
     private final class Update implements Runnable {
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private final LocationRequest request;
         private final LocationListener listener;
-        private int delivered;
 
-        Update(LocationRequest request, LocationListener listener) {
-            this.request = request;
+        Update(LocationListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void run() {
-            Location location = readDeviceLocation();
-            delivered++;
-            if (location == null || delivered >= request.getNumUpdates()) {
-                updates.remove(listener);
-            } else {
-                handler.postDelayed(this, request.getInterval());
-            }
-            listener.onLocationChanged(location);
+            updates.remove(listener);
+            listener.onLocationChanged(readDeviceLocation());
         }
     }
 

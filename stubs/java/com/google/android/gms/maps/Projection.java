@@ -10,6 +10,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
 
 public final class Projection {
 
@@ -19,61 +21,42 @@ public final class Projection {
     private final CameraPosition camera;
     private final float widthDp;
     private final float heightDp;
+    private final SphericalMercatorProjection world;
 
     Projection(CameraPosition camera, float widthDp, float heightDp) {
         this.camera = camera;
         this.widthDp = widthDp;
         this.heightDp = heightDp;
+        this.world = new SphericalMercatorProjection(WORLD_AT_ZOOM_0 * Math.pow(2, camera.zoom));
     }
 
     public VisibleRegion getVisibleRegion() {
-        double world = worldSize(camera.zoom);
-        double centerX = x(camera.target.longitude) * world;
-        double centerY = y(camera.target.latitude) * world;
-        LatLng southwest = latLng((centerX - widthDp / 2) / world, (centerY + heightDp / 2) / world);
-        LatLng northeast = latLng((centerX + widthDp / 2) / world, (centerY - heightDp / 2) / world);
+        Point center = world.toPoint(camera.target);
+        LatLng southwest = world.toLatLng(new Point(center.x - widthDp / 2, center.y + heightDp / 2));
+        LatLng northeast = world.toLatLng(new Point(center.x + widthDp / 2, center.y - heightDp / 2));
         return new VisibleRegion(new LatLngBounds(southwest, northeast));
     }
 
     /** Where a point lies from the centre of the map view, in dp. */
     PointF offsetFromCenter(LatLng point) {
-        double world = worldSize(camera.zoom);
-        return new PointF((float) ((x(point.longitude) - x(camera.target.longitude)) * world),
-                (float) ((y(point.latitude) - y(camera.target.latitude)) * world));
+        Point at = world.toPoint(point);
+        Point center = world.toPoint(camera.target);
+        return new PointF((float) (at.x - center.x), (float) (at.y - center.y));
     }
 
     /** The camera that shows the whole box in a view of the given size. */
     static CameraPosition fit(LatLngBounds bounds, float widthDp, float heightDp) {
-        double west = x(bounds.southwest.longitude);
-        double east = x(bounds.northeast.longitude);
-        double north = y(bounds.northeast.latitude);
-        double south = y(bounds.southwest.latitude);
-        double zoomForWidth = log2(widthDp / (WORLD_AT_ZOOM_0 * (east - west)));
-        double zoomForHeight = log2(heightDp / (WORLD_AT_ZOOM_0 * (south - north)));
+        SphericalMercatorProjection unit = new SphericalMercatorProjection(1);
+        Point southwest = unit.toPoint(bounds.southwest);
+        Point northeast = unit.toPoint(bounds.northeast);
+        double zoomForWidth = log2(widthDp / (WORLD_AT_ZOOM_0 * (northeast.x - southwest.x)));
+        double zoomForHeight = log2(heightDp / (WORLD_AT_ZOOM_0 * (southwest.y - northeast.y)));
         float zoom = (float) Math.max(0, Math.min(MAX_ZOOM, Math.min(zoomForWidth, zoomForHeight)));
-        return CameraPosition.fromLatLngZoom(latLng((west + east) / 2, (north + south) / 2), zoom);
-    }
-
-    private static double worldSize(float zoom) {
-        return WORLD_AT_ZOOM_0 * Math.pow(2, zoom);
+        Point center = new Point((southwest.x + northeast.x) / 2, (southwest.y + northeast.y) / 2);
+        return CameraPosition.fromLatLngZoom(unit.toLatLng(center), zoom);
     }
 
     private static double log2(double value) {
         return Math.log(value) / Math.log(2);
-    }
-
-    /** Longitude to 0..1 from west to east. */
-    private static double x(double longitude) {
-        return (longitude + 180) / 360;
-    }
-
-    /** Latitude to 0..1 from north to south. */
-    private static double y(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
-    private static LatLng latLng(double x, double y) {
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180);
     }
 }

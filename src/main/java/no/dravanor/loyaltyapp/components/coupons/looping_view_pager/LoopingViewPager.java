@@ -72,7 +72,7 @@ public class LoopingViewPager extends ViewPager {
     }
 
     private int getRealCount() {
-        return loopingAdapter != null ? loopingAdapter.realAdapter.getCount() : 0;
+        return loopingAdapter.realAdapter.getCount();
     }
 
     private final OnPageChangeListener loopingListener = new OnPageChangeListener() {

@@ -14,12 +14,10 @@ public interface LoginInteractor {
 
     class UserLoggedInEvent implements UserAuthenticatedEvent {
         public final Msisdn msisdn;
-        public final String password;
         public final UserProfileRRO profile;
 
-        public UserLoggedInEvent(Msisdn msisdn, String password, UserProfileRRO profile) {
+        public UserLoggedInEvent(Msisdn msisdn, UserProfileRRO profile) {
             this.msisdn = msisdn;
-            this.password = password;
             this.profile = profile;
         }
     }

@@ -55,7 +55,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         // The post-authentication operation runs before UserLoggedInEvent is posted.
         postAuthenticationOperation.execute(authenticator.getSession());
 
-        eventBus.post(new UserLoggedInEvent(event.msisdn, event.password, event.profile));
+        eventBus.post(new UserLoggedInEvent(event.msisdn, event.profile));
         eventBus.unregister(this);
     }
 

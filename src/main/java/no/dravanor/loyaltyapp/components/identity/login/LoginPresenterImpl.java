@@ -73,12 +73,6 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
     @Override
     public void submitMemberToken(String rawMsisdn, String memberToken) {
         Msisdn msisdn = msisdnParser.forgivingParse(rawMsisdn);
-        if (msisdn == null) {
-            if (isViewAttached()) {
-                getView().showInvalidMsisdn();
-            }
-            return;
-        }
         startRequest();
         loginInteractor.login(msisdn, memberToken);
     }

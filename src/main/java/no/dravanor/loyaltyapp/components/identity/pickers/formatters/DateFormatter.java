@@ -23,7 +23,7 @@ class DateFormatter implements Formatter<Date> {
 
     @Override
     public Date parse(String string) {
-        if (string == null || string.isEmpty()) {
+        if (string == null) {
             return null;
         }
         try {
