@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.snapdrive;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -10,24 +10,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.coupons.collections.CollectionsActivity;
@@ -35,7 +29,10 @@ import no.dravanor.loyaltyapp.components.coupons.details.DetailsActivity;
 import no.dravanor.loyaltyapp.components.identity.LoginConfirmationDialogFragment;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.rowTexts;
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +60,7 @@ public class CouponsJobsTest {
         assertTrue(shownHeaders(pager).contains("Kaffe til halv pris"));
         assertTrue(shownHeaders(pager).contains("20 % på én bok"));
 
-        selectTab(tabs, 1);
+        AppRule.selectTab(tabs, 1);
         app.waitFor("the second tab's offers", () -> shownHeaders(pager).contains("Gratis bolle"));
         assertTrue(shownHeaders(pager).contains("30 % på sko"));
         assertEquals(2, shownHeaders(pager).size());
@@ -73,29 +70,30 @@ public class CouponsJobsTest {
     public void openingAnOfferShowsItsDetailsAndSwipingShowsTheNext() throws Exception {
         Activity details = openOffer(BASIS, 0, "Kaffe til halv pris");
         ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
-        View page = shownPage(pager);
+        View page = app.shownPage(pager);
         assertEquals("Kaffe til halv pris", text(page, R.id.header));
         assertEquals("Kaffebaren", text(page, R.id.title));
         assertEquals("1 / 2", text(page, R.id.position));
 
         swipeToNext(pager);
-        View next = shownPage(pager);
+        View next = app.shownPage(pager);
         assertEquals("20 % på én bok", text(next, R.id.header));
         assertEquals("2 / 2", text(next, R.id.position));
     }
 
     @Test
-    public void activatingAnOfferAsksToConfirmThenCountsDown() throws Exception {
+    public void activatingAnOfferAsksToConfirmThenStartsTheCountdown() throws Exception {
         Activity details = openOffer(GULL, 0, "Kaffe til halv pris");
-        View page = shownPage((ViewPager) details.findViewById(R.id.pager));
+        View page = app.shownPage((ViewPager) details.findViewById(R.id.pager));
         page.findViewById(R.id.activation_button).performClick();
-        AlertDialog confirmation = dialog(details, "offer_activate_confirmation");
+        AlertDialog confirmation = app.dialog(details, "offer_activate_confirmation");
         assertEquals(app.app().getString(R.string.offer_activation_consequences, 30), dialogMessage(confirmation));
 
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView timer = (TextView) page.findViewById(R.id.activation_timer);
         app.waitFor("the countdown", () -> timer.getText().length() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.progress_container).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.activation_button).getVisibility());
         int first = Integer.parseInt(timer.getText().toString());
         assertTrue("starts at " + first, first <= 30 && first >= 25);
         // The seconds left are read from the wall clock, so the test waits real time for the next one.
@@ -105,17 +103,18 @@ public class CouponsJobsTest {
     @Test
     public void activatingAnOfferAboveTheMembersLevelShowsTheInsufficientLevelDialog() throws Exception {
         Activity details = openOffer(BASIS, 1, "30 % på sko");
-        shownPage((ViewPager) details.findViewById(R.id.pager)).findViewById(R.id.activation_button).performClick();
-        dialog(details, "offer_activate_confirmation").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.shownPage((ViewPager) details.findViewById(R.id.pager)).findViewById(R.id.activation_button).performClick();
+        app.dialog(details, "offer_activate_confirmation").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AlertDialog refusal = dialog(details, "offer_activate_insufficient_level");
+        AlertDialog refusal = app.dialog(details, "offer_activate_insufficient_level");
         assertEquals(app.app().getString(R.string.bonus_program_insufficient_level_error, "Gull"), dialogMessage(refusal));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     @Test
     public void likingAnOfferAndUnlikingItChangesItsLikeCountOnTheServer() throws Exception {
         Activity details = openOffer(SOLV, 0, "Kaffe til halv pris");
-        shownPage((ViewPager) details.findViewById(R.id.pager));
+        app.shownPage((ViewPager) details.findViewById(R.id.pager));
         int likes = likesOnServer(SOLV, 101);
         View favourite = details.findViewById(R.id.favourite_button);
 
@@ -133,7 +132,7 @@ public class CouponsJobsTest {
         assertTrue(offers instanceof CollectionsActivity);
 
         cell((ViewPager) offers.findViewById(R.id.contentView), "Kaffe til halv pris").performClick();
-        AlertDialog question = dialog(offers, LoginConfirmationDialogFragment.class.getSimpleName());
+        AlertDialog question = app.dialog(offers, LoginConfirmationDialogFragment.class.getSimpleName());
         assertNull(shadowOf(app.app()).peekNextStartedActivity());
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(app.next() instanceof LoginActivity);
@@ -143,68 +142,28 @@ public class CouponsJobsTest {
     private Activity openOffer(String number, int tab, String header) throws IOException {
         app.storeSession(number);
         Activity offers = app.startPastWelcome();
-        ViewPager pager = (ViewPager) offers.findViewById(R.id.contentView);
+        TabLayout tabs = (TabLayout) offers.findViewById(R.id.tabs);
         if (tab > 0) {
-            app.waitFor("the tabs", () -> ((TabLayout) offers.findViewById(R.id.tabs)).getTabCount() > tab);
-            selectTab((TabLayout) offers.findViewById(R.id.tabs), tab);
+            app.waitFor("the tabs", () -> tabs.getTabCount() > tab);
+            AppRule.selectTab(tabs, tab);
         }
-        cell(pager, header).performClick();
+        cell((ViewPager) offers.findViewById(R.id.contentView), header).performClick();
         Activity details = app.next();
         assertTrue(details instanceof DetailsActivity);
         return details;
     }
 
-    private void selectTab(TabLayout tabs, int index) {
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-    }
-
     /** The grid cell of the shown tab that shows this offer header. */
     private View cell(ViewPager pager, String header) {
-        View[] cell = new View[1];
-        app.waitFor("the offer " + header, () -> (cell[0] = gridCells(shownPage(pager)).stream()
-                .filter(item -> header.equals(text(item, R.id.header))).findFirst().orElse(null)) != null);
-        return cell[0];
+        return app.row(() -> grid(app.shownPage(pager)), R.id.header, header);
     }
 
     private List<String> shownHeaders(ViewPager pager) {
-        List<String> headers = new ArrayList<>();
-        View page = shownPageOrNull(pager);
-        for (View item : page == null ? new ArrayList<View>() : gridCells(page)) {
-            headers.add(text(item, R.id.header));
-        }
-        return headers;
+        return rowTexts(grid(app.shownPage(pager)), R.id.header);
     }
 
-    private static List<View> gridCells(View page) {
-        List<View> cells = new ArrayList<>();
-        RecyclerView grid = (RecyclerView) page.findViewById(R.id.recycler);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            cells.add(grid.getChildAt(i));
-        }
-        return cells;
-    }
-
-    /** Steps the pager's scrolling, as frames would, until it rests on a page; returns that page. */
-    private View shownPage(ViewPager pager) {
-        View[] page = new View[1];
-        int[] lastScroll = {Integer.MIN_VALUE};
-        app.waitFor("the pager to rest on a page", () -> {
-            page[0] = shownPageOrNull(pager);
-            boolean resting = page[0] != null && pager.getScrollX() == lastScroll[0];
-            lastScroll[0] = pager.getScrollX();
-            return resting;
-        });
-        return page[0];
-    }
-
-    private static View shownPageOrNull(ViewPager pager) {
-        pager.computeScroll();
-        for (int i = 0; pager.getWidth() > 0 && i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
+    private static RecyclerView grid(View page) {
+        return (RecyclerView) page.findViewById(R.id.recycler);
     }
 
     /** Drags the pager from right to left by a finger's touches. */
@@ -219,47 +178,28 @@ public class CouponsJobsTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 70, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
     }
 
-    private AlertDialog dialog(Activity screen, String tag) {
-        app.waitFor("the dialog " + tag, () -> {
-            DialogFragment fragment = (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
-            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
-        });
-        return (AlertDialog) ((DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
     private static String dialogMessage(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The offer's like count as the stand-in reports it to the member through its own API. */
     private int likesOnServer(String number, int offerId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("apiKey", app.app().getString(R.string.api_key));
+        body.addProperty("countryCode", "47");
+        body.addProperty("mobileNumber", number);
+        body.addProperty("password", app.server().lastToken("47" + number));
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(
-                    app.app().getString(R.string.api_base_url) + "offers/getactive").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            JsonObject body = new JsonObject();
-            body.addProperty("apiKey", app.app().getString(R.string.api_key));
-            body.addProperty("countryCode", "47");
-            body.addProperty("mobileNumber", number);
-            body.addProperty("password", app.server().lastToken("47" + number));
-            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            JsonObject answer = JsonParser.parseReader(
-                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement collection : answer.getAsJsonArray("collections")) {
+            for (JsonElement collection : AppRule.json(app.request("offers/getactive", body.toString())).getAsJsonArray("collections")) {
                 for (JsonElement offer : collection.getAsJsonObject().getAsJsonArray("offers")) {
                     if (offer.getAsJsonObject().get("offerId").getAsInt() == offerId) {
                         return offer.getAsJsonObject().get("numberOfTotalLikes").getAsInt();
                     }
                 }
             }
-            throw new AssertionError("no offer " + offerId);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        throw new AssertionError("no offer " + offerId);
     }
 }

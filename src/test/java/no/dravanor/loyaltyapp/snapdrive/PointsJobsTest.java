@@ -2,7 +2,6 @@ package no.dravanor.loyaltyapp.snapdrive;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import no.dravanor.loyaltyapp.components.points.PointsActivity;
 
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,10 +35,7 @@ public class PointsJobsTest {
         app.storeSession("41234567");
         Activity main = app.startPastWelcome();
         // A new SMS token for the number (asked for elsewhere) replaces the one the app holds.
-        String held = app.server().lastToken("4741234567");
-        do {
-            app.sendToken("4741234567");
-        } while (held.equals(app.server().lastToken("4741234567")));
+        app.sendToken("4741234567");
 
         Activity points = app.openFromDrawer(main, R.string.points_activity_title);
         View error = points.findViewById(R.id.errorView);
@@ -54,7 +51,15 @@ public class PointsJobsTest {
         assertEquals(unauthorized, text(points, R.id.errorView));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    @Test
+    public void offlineThePointsScreenSaysTheNetworkIsUnavailable() throws Exception {
+        app.storeSession("41234567");
+        Activity main = app.startPastWelcome();
+        app.setConnected(false);
+
+        Activity points = app.openFromDrawer(main, R.string.points_activity_title);
+        View error = points.findViewById(R.id.errorView);
+        app.waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(app.app().getString(R.string.network_unavailable_error), text(points, R.id.errorView));
     }
 }

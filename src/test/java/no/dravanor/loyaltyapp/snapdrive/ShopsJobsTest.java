@@ -4,13 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.google.android.gms.maps.MapView;
@@ -28,6 +28,8 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.location.ShopCollectionActivity;
 
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.rowTexts;
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +88,7 @@ public class ShopsJobsTest {
         assertEquals("Torget 3, 5014 Bergen", text(map, R.id.address));
         assertEquals("Man-fre 9-20, lør 10-18", text(map, R.id.opening_hours));
         assertEquals("+4755000002", text(map, R.id.contact_number));
-        app.waitFor("the store's marker", () -> markers(map).contains("2"));
+        app.waitFor("the store's marker amid the map above the details", () -> markedInView(map, "2"));
     }
 
     @Test
@@ -106,7 +108,7 @@ public class ShopsJobsTest {
         Activity shops = openShops(false);
         tapStore(shops, "Oslo Sentrum").findViewById(R.id.fab).performClick();
 
-        Intent dial = waitForStartedIntent();
+        Intent dial = app.nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+4722000001", dial.getDataString());
     }
@@ -117,7 +119,7 @@ public class ShopsJobsTest {
         Activity shops = openShops(true);
         tapStore(shops, "Bergen Torget").findViewById(R.id.fab).performClick();
 
-        Intent route = waitForStartedIntent();
+        Intent route = app.nextIntent();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("com.google.android.apps.maps", route.getPackage());
         assertEquals("60.3951,5.3247 (Bergen Torget, Torget 3)", route.getData().getQueryParameter("daddr"));
@@ -143,8 +145,7 @@ public class ShopsJobsTest {
     }
 
     private View tapStore(Activity shops, String name) {
-        RecyclerView list = masterList(shops);
-        list.getChildAt(rowTexts(list, R.id.name).indexOf(name)).performClick();
+        app.row(() -> masterList(shops), R.id.name, name).performClick();
         View map = shownMap(shops);
         app.waitFor("the store's details", () -> text(map, R.id.name).equals(name));
         return map;
@@ -162,12 +163,6 @@ public class ShopsJobsTest {
         return toolbar.getMenu().findItem(id);
     }
 
-    private Intent waitForStartedIntent() {
-        Intent[] started = new Intent[1];
-        app.waitFor("an intent to be started", () -> (started[0] = shadowOf(app.app()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     private static RecyclerView masterList(Activity shops) {
         return (RecyclerView) ((ViewGroup) shops.findViewById(R.id.switcher)).getChildAt(0);
     }
@@ -177,18 +172,6 @@ public class ShopsJobsTest {
         ViewGroup content = (ViewGroup) shops.findViewById(R.id.contentView);
         View top = content.getChildAt(content.getChildCount() - 1);
         return top instanceof RecyclerView ? (RecyclerView) top : null;
-    }
-
-    private static List<String> rowTexts(RecyclerView list, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The stand-in map shows each marker as a view described by the marker title, the store id. */
@@ -203,11 +186,21 @@ public class ShopsJobsTest {
 
     private static View markerView(View map, String title) {
         MapView mapView = (MapView) map.findViewById(R.id.map);
-        for (int i = 0; i < mapView.getChildCount(); i++) {
-            if (title.equals(String.valueOf(mapView.getChildAt(i).getContentDescription()))) {
-                return mapView.getChildAt(i);
-            }
+        return mapView.getChildAt(markers(map).indexOf(title));
+    }
+
+    /** Whether the marker's tip stands mid-width on the map, in the part the details sheet leaves uncovered. */
+    private static boolean markedInView(View map, String title) {
+        View marker = markerView(map, title);
+        if (marker == null || marker.getWidth() == 0) {
+            return false;
         }
-        throw new AssertionError("no marker " + title);
+        Rect mapArea = new Rect();
+        Rect sheet = new Rect();
+        map.findViewById(R.id.map).getGlobalVisibleRect(mapArea);
+        map.findViewById(R.id.bottom_sheet).getGlobalVisibleRect(sheet);
+        float tipY = mapArea.top + marker.getTranslationY() + marker.getHeight();
+        return tipY > mapArea.top && tipY < sheet.top
+                && Math.abs(marker.getTranslationX() + marker.getWidth() / 2f - mapArea.width() / 2f) <= map.getResources().getDisplayMetrics().density;
     }
 }

@@ -1,18 +1,13 @@
 package no.dravanor.loyaltyapp.snapdrive;
 
 import android.app.Activity;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import no.dravanor.loyaltyapp.components.coupons.collections.CollectionsActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
@@ -34,8 +29,7 @@ public class StartJobsTest {
         assertTrue(welcome instanceof WelcomeActivity);
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(app.app().getString(R.string.welcome_page_1),
-                ((TextView) pager.getChildAt(0).findViewById(R.id.description)).getText().toString());
+        assertEquals(app.app().getString(R.string.welcome_page_1), AppRule.text(pager.getChildAt(0), R.id.description));
 
         welcome.findViewById(R.id.button).performClick();
         app.returnResult(launcher, welcome);
@@ -50,7 +44,7 @@ public class StartJobsTest {
         app.storeSession("41234567");
         Activity main = app.startPastWelcome();
         assertTrue(main instanceof CollectionsActivity);
-        assertFalse(drawerEntries(main).contains(app.app().getString(R.string.login_title)));
+        assertFalse(AppRule.drawerEntries(main).contains(app.app().getString(R.string.login_title)));
     }
 
     @Test
@@ -60,14 +54,5 @@ public class StartJobsTest {
         assertTrue(web instanceof WebViewActivity);
         WebView webView = (WebView) web.findViewById(R.id.web_view);
         assertEquals("http://www.driving-school.example/bestill-time/", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    static List<String> drawerEntries(Activity screen) {
-        NavigationView navigation = (NavigationView) screen.findViewById(R.id.navigation_drawer);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < navigation.getMenu().size(); i++) {
-            titles.add(navigation.getMenu().getItem(i).getTitle().toString());
-        }
-        return titles;
     }
 }

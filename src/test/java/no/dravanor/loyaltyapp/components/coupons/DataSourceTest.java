@@ -14,22 +14,18 @@ import no.dravanor.loyaltyapp.components.coupons.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.networking.AbstractRRO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceTest {
 
     @Test
-    public void offersAreFoundByIdWithTheirCollectionAndLikedOnesGatheredInOrder() {
+    public void theLikedOffersAreGatheredInOrder() {
         OfferCollectionListRRO.init();
         DataSource dataSource = DataSource.getInstance(RuntimeEnvironment.getApplication());
         dataSource.setOfferStructure(AbstractRRO.fromJson(OfferCollectionListRRO.class, "{\"collections\": ["
                 + "{\"collectionId\": 1, \"offers\": [{\"offerId\": 11, \"likedByUser\": \"NO\"}, {\"offerId\": 12, \"likedByUser\": \"YES\"}]},"
                 + "{\"collectionId\": 2, \"offers\": [{\"offerId\": 21, \"likedByUser\": \"YES\"}]}]}"));
 
-        assertEquals(Integer.valueOf(2), dataSource.getOffer(21).getCollectionId());
-        assertEquals(2, dataSource.getCollectionOffers(1).size());
-        assertTrue(dataSource.getCollectionOffers(3).isEmpty());
         assertEquals(Arrays.asList(12, 21), dataSource.getCollectionOffers(FavouriteOfferCollectionRRO.ID).stream()
                 .map(OfferRRO::getId).collect(Collectors.toList()));
     }

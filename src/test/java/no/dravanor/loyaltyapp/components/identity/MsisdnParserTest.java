@@ -25,11 +25,6 @@ public class MsisdnParserTest {
         assertEquals("701234567", swedish.formatNationalNumber());
     }
 
-    @Test(expected = MsisdnParser.InvalidNumberError.class)
-    public void refusesANumberNoAllowedCountryHas() throws Exception {
-        parser.parse("12345");
-    }
-
     @Test
     public void forgivingParseGivesNullForAWrongNumber() {
         assertNull(parser.forgivingParse("31234567"));

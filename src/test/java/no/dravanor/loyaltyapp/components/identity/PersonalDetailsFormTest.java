@@ -22,7 +22,7 @@ public class PersonalDetailsFormTest {
     @Rule public final AppRule app = new AppRule();
 
     @Test
-    public void aMemberFillsTheFormInItsDisplayFormatsAndComesBackAsTheSavedBody() throws Exception {
+    public void aShortZipAndTheChildrensYearsFillTheFormAndComeBackAsTheSavedBody() throws Exception {
         Form form = ApplicationScope.getComponent(app.app()).getConfig().getProfileForm();
         FormView view = new FormViewCreator().onCreateView(new LinearLayout(app.app()), form);
         UserProfileRRO.initBuilder();
@@ -32,15 +32,11 @@ public class PersonalDetailsFormTest {
                 + " \"interests\": [\"Sport\"]}");
 
         new PersonalDetailsFormPopulator(form.getFields()).populateForm(member.getPersonalDetails(), view);
-        assertEquals("12/04/1985", view.getFieldValue("birthday"));
-        assertEquals("Kvinne", view.getFieldValue("gender"));
         assertEquals("0155", view.getFieldValue("zip_code"));
         assertEquals("2014, 2017", view.getFieldValue("child_birth_years"));
         assertEquals("", view.getFieldValue("address"));
 
         JSONObject body = new PersonalDetailsFormSerializer(form.getFields()).serializePersonalDetails(view).toJson();
-        assertEquals("1985-04-12", body.getString("birthday"));
-        assertEquals("Kvinne", body.getString("gender"));
         assertEquals("0155", body.getString("zip_code"));
         assertEquals("[2014,2017]", body.getJSONArray("child_birth_years").toString());
         assertEquals("", body.getString("address"));

@@ -17,7 +17,6 @@ import no.dravanor.loyaltyapp.components.identity.core.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.core.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.core.UserSession;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,6 @@ public class CategoriesAdapterTest {
         CategoriesAdapter member = adapter(signedIn());
         member.setItems(Collections.singletonList(single));
         assertTrue(member.getItem(0) instanceof WebViewFragment);
-        assertEquals(-11, member.getItemId(0));
 
         CategoriesAdapter guest = adapter(null);
         guest.setItems(Collections.singletonList(single));

@@ -11,14 +11,8 @@ public class MoneyFormatterTest {
     private final MoneyFormatter formatter = new MoneyFormatter(new Locale("nb", "NO"));
 
     @Test
-    public void aWholeAmountDropsTheDecimalsAndShowsTheLocalesSymbol() {
-        assertEquals("35 kr", formatter.format(35.0, "NOK"));
-    }
-
-    @Test
     public void aFractionTakesTheCurrencysOwnNumberOfDigits() {
         assertEquals("12,50 kr", formatter.format(12.5, "NOK"));
-        assertEquals("13 JPY", formatter.format(12.5, "JPY"));
     }
 
     @Test

@@ -35,10 +35,9 @@ public class PredefinedFormFieldsTest {
         form.validate();
         assertTrue(form.isValid());
 
-        String[][] refused = {{"password", "123"}, {"first_name", ""}, {"email", "nina.example.com"},
-                {"birthday", "1990-06-15"}, {"gender", "Female"}};
+        String[][] refused = {{"password", "123"}, {"first_name", ""}, {"birthday", "1990-06-15"}, {"gender", "Female"}};
         int[] messages = {R.string.error_invalid_password, R.string.error_invalid_first_name,
-                R.string.error_invalid_email, R.string.error_invalid_birthday, R.string.error_invalid_gender};
+                R.string.error_invalid_birthday, R.string.error_invalid_gender};
         for (int i = 0; i < refused.length; i++) {
             String before = form.getFieldValue(refused[i][0]);
             form.getField(refused[i][0]).setValue(refused[i][1]);

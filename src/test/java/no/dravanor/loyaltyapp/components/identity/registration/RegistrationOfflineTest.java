@@ -1,21 +1,18 @@
 package no.dravanor.loyaltyapp.components.identity.registration;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.snapdrive.AppRule;
 
+import static no.dravanor.loyaltyapp.snapdrive.AppRule.field;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Registration steps sent while offline can be sent again once the network is back. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +21,15 @@ public class RegistrationOfflineTest {
 
     @Test
     public void offlineDetailsAndInterestsSubmitsLeaveTheirButtonsForTheNextTry() {
-        Activity login = app.startPastWelcome();
-        ((EditText) login.findViewById(R.id.msisdn)).setText("41113333");
-        login.findViewById(R.id.submit_msisdn).performClick();
+        app.submitNumber("41113333");
         Activity registration = app.next();
-        app.waitFor("the SMS token", () -> app.app().getString(R.string.password_sent).equals(ShadowToast.getTextOfLatestToast()));
+        app.waitForToast(R.string.password_sent);
         field(registration, "password").setText(app.server().lastToken("4741113333"));
         field(registration, "first_name").setText("Ida");
         field(registration, "last_name").setText("Lie");
         field(registration, "email").setText("ida@example.com");
-        field(registration, "birthday").setText("01/02/1990");
-        field(registration, "gender").setText("Kvinne");
+        app.pickDate(registration, "birthday", 1990, 1, 1);
+        app.pickEntry(registration, "gender", "Kvinne");
 
         app.setConnected(false);
         View submit = registration.findViewById(R.id.submit);
@@ -54,12 +49,8 @@ public class RegistrationOfflineTest {
         app.waitFor("registration to finish", registration::isFinishing);
     }
 
-    private static EditText field(Activity screen, String name) {
-        return (EditText) screen.getWindow().getDecorView().findViewWithTag("field:" + name);
-    }
-
     private static View interestsSubmit(Activity registration) {
-        Fragment fragment = registration.getFragmentManager().findFragmentByTag("fragments.interests");
-        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.submit);
+        View interests = AppRule.fragmentView(registration, "fragments.interests");
+        return interests == null ? null : interests.findViewById(R.id.submit);
     }
 }

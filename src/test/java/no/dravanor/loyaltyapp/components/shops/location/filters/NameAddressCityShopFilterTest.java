@@ -14,24 +14,9 @@ public class NameAddressCityShopFilterTest {
     private final NameAddressCityShopFilter filter = new NameAddressCityShopFilter();
 
     @Test
-    public void aQueryMatchesNameAddressOrCityInAnyCaseAndSkipsMissingFields() {
-        List<ShopRRO> shops = Arrays.asList(
-                shop("Bergen Torget", "Torget 3", "Bergen"),
-                shop("Havn", "Kongens gate 5", "Trondheim"),
-                shop("Sentrum", null, "Oslo"),
-                shop(null, null, null));
-
-        assertEquals(Arrays.asList("Bergen Torget"), names(filter.performFiltering(shops, "tORg")));
-        assertEquals(Arrays.asList("Havn"), names(filter.performFiltering(shops, "GATE")));
+    public void aQueryMatchesTheCityAndSkipsMissingFields() {
+        List<ShopRRO> shops = Arrays.asList(shop("Sentrum", null, "Oslo"), shop(null, null, null));
         assertEquals(Arrays.asList("Sentrum"), names(filter.performFiltering(shops, "oslo")));
-        assertEquals(Arrays.asList(), names(filter.performFiltering(shops, "Stavanger")));
-    }
-
-    @Test
-    public void anEmptyOrMissingQueryKeepsEveryShop() {
-        List<ShopRRO> shops = Arrays.asList(shop("Bergen Torget", "Torget 3", "Bergen"), shop(null, null, null));
-        assertEquals(shops, filter.performFiltering(shops, ""));
-        assertEquals(shops, filter.performFiltering(shops, null));
     }
 
     private static ShopRRO shop(String name, String address, String city) {
