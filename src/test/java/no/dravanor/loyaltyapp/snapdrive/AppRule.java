@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * singletons are cleared before each test. Screens the app starts are followed as Android would.
  */
 public class AppRule extends ExternalResource {
-    private static final long TIMEOUT_MS = 15000;
+    private static final long TIMEOUT_MS = 40000;
     private static final String[][] SINGLETONS = {
             {"no.dravanor.loyaltyapp.components.identity.dagger.ApplicationScope", "component"},
             {"no.dravanor.loyaltyapp.components.identity.Authenticator", "instance"},

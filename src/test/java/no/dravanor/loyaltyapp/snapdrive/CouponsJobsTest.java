@@ -82,7 +82,7 @@ public class CouponsJobsTest {
     }
 
     @Test
-    public void activatingAnOfferAsksToConfirmThenStartsTheCountdown() throws Exception {
+    public void activatingAnOfferAsksToConfirmThenCountsDownUntilItIsUsed() throws Exception {
         Activity details = openOffer(GULL, 0, "Kaffe til halv pris");
         View page = app.shownPage((ViewPager) details.findViewById(R.id.pager));
         page.findViewById(R.id.activation_button).performClick();
@@ -96,8 +96,9 @@ public class CouponsJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.activation_button).getVisibility());
         int first = Integer.parseInt(timer.getText().toString());
         assertTrue("starts at " + first, first <= 30 && first >= 25);
-        // The seconds left are read from the wall clock, so the test waits real time for the next one.
-        app.waitFor("the countdown to go on", () -> Integer.parseInt(timer.getText().toString()) < first);
+        // The seconds left are read from the wall clock, so the test waits real time for the end.
+        app.waitFor("the offer to be used", () -> page.findViewById(R.id.activation_details).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.progress_container).getVisibility());
     }
 
     @Test

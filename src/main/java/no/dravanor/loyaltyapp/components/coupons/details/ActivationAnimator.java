@@ -176,6 +176,7 @@ public class ActivationAnimator implements ProgressUpdater.ProgressUpdaterDelega
                         holder.progressContainer.setVisibility(View.GONE);
                         holder.usageNote.setVisibility(View.VISIBLE);
                         holder.footer.animate()
+                                .setListener(null)
                                 .translationY(0);
                         holder.activationButton
                                 .animate()
