@@ -118,11 +118,14 @@ public class CouponsJobsTest {
         app.shownPage((ViewPager) details.findViewById(R.id.pager));
         int likes = likesOnServer(SOLV, 101);
         View favourite = details.findViewById(R.id.favourite_button);
+        assertFalse(favourite.isSelected());
 
         favourite.performClick();
         app.waitFor("the like on the server", () -> likesOnServer(SOLV, 101) == likes + 1);
+        assertTrue(favourite.isSelected());
         favourite.performClick();
         app.waitFor("the unlike on the server", () -> likesOnServer(SOLV, 101) == likes);
+        assertFalse(favourite.isSelected());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
@@ -181,6 +182,7 @@ public class CollectionsActivity extends TopLevelActivity implements OffersGridA
     }
 
     public void onEvent(GetOffersResponseFailure event) {
+        ((TextView) findViewById(R.id.errorView)).setText(R.string.offers_load_error);
         LceAnimator.showErrorView(findViewById(R.id.loadingView), findViewById(R.id.contentView), findViewById(R.id.errorView));
     }
 

@@ -375,7 +375,7 @@ public class DetailsActivity extends DetailedActivity
 
     @Override
     public void updateActionMenuForModel(OfferRRO model) {
-
+        findViewById(R.id.favourite_button).setSelected(model.isLikedByUser());
     }
 
     /**
