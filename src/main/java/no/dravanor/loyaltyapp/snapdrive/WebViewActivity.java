@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.snapdrive;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,11 +65,15 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * startActivity throws ActivityNotFoundException if no installed app handles the scheme.
+     * Opens the link in the app that handles its scheme.
      */
     final void startViewIntent(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            // No installed app handles the scheme, so the link is ignored.
+        }
     }
 
     private void loadUrl() {

@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -82,6 +84,7 @@ public class AppRule extends ExternalResource {
     };
 
     private StubServer server;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Override
     protected void before() throws Throwable {
@@ -144,6 +147,20 @@ public class AppRule extends ExternalResource {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
+    }
+
+    /** The controller that runs the lifecycle of a screen the app started. */
+    public ActivityController<? extends Activity> controller(Activity screen) {
+        return controllers.get(screen);
+    }
+
+    /** Recreates a screen as a configuration change does; returns the new instance. */
+    public Activity recreate(Activity screen) {
+        ActivityController<? extends Activity> controller = controllers.remove(screen);
+        controller.recreate();
+        idle();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Opens the drawer of a top-level screen, picks the entry with this label and returns the screen it starts. */
@@ -374,9 +391,10 @@ public class AppRule extends ExternalResource {
     private Activity build(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

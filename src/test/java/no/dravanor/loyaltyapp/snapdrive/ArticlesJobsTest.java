@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.articles.WebDetailsActivity;
+import no.dravanor.loyaltyapp.components.articles.api.loyalty.rro.ArticleRRO;
+import no.dravanor.loyaltyapp.components.articles.categories.ArticleCategoriesActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 
 import static no.dravanor.loyaltyapp.snapdrive.AppRule.rowTexts;
@@ -70,6 +72,12 @@ public class ArticlesJobsTest {
         WebView webView = (WebView) details.findViewById(R.id.web_view);
         assertEquals(app.app().getString(R.string.api_base_url) + "mobile/articles/12", shadowOf(webView).getLastLoadedUrl());
         assertEquals("4741234567", shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Msisdn"));
+
+        // A feed address with a space in it opens too, percent-encoded.
+        String spaced = app.app().getString(R.string.api_base_url) + "mobile/articles/12?title=Ny butikk";
+        ((ArticleCategoriesActivity) articles).onItemClicked(null, new ArticleRRO(12, "Ny butikk i Bergen", spaced, null, false), 1);
+        WebView next = (WebView) app.next().findViewById(R.id.web_view);
+        assertEquals(spaced.replace(" ", "%20"), shadowOf(next).getLastLoadedUrl());
     }
 
     @Test

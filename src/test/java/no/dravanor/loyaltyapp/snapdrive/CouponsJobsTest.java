@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,13 +20,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import no.dravanor.loyaltyapp.components.coupons.collections.CollectionsActivity;
 import no.dravanor.loyaltyapp.components.coupons.details.DetailsActivity;
+import no.dravanor.loyaltyapp.components.coupons.details.ItemFragment;
 import no.dravanor.loyaltyapp.components.identity.LoginConfirmationDialogFragment;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 
@@ -64,6 +69,24 @@ public class CouponsJobsTest {
         app.waitFor("the second tab's offers", () -> shownHeaders(pager).contains("Gratis bolle"));
         assertTrue(shownHeaders(pager).contains("30 % på sko"));
         assertEquals(2, shownHeaders(pager).size());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp") // short enough for the offers to scroll
+    public void aGridScrolledAfterTheScreenTurnedStaysWhereItWasOnReturn() throws Exception {
+        app.storeSession(BASIS);
+        Activity offers = app.recreate(app.startPastWelcome());
+        ViewPager pager = (ViewPager) offers.findViewById(R.id.contentView);
+        app.waitFor("the first tab's offers", () -> shownHeaders(pager).size() > 0);
+        RecyclerView grid = grid(app.shownPage(pager));
+        grid.scrollBy(0, 200);
+        app.idle();
+        int scrolled = grid.computeVerticalScrollOffset();
+        assertTrue(scrolled > 0);
+
+        app.controller(offers).pause().stop().restart().start().resume();
+        app.idle();
+        assertEquals(scrolled, grid.computeVerticalScrollOffset());
     }
 
     @Test
@@ -117,6 +140,7 @@ public class CouponsJobsTest {
         Activity details = openOffer(SOLV, 0, "Kaffe til halv pris");
         app.shownPage((ViewPager) details.findViewById(R.id.pager));
         int likes = likesOnServer(SOLV, 101);
+        int receivers = offerPageReceivers();
         View favourite = details.findViewById(R.id.favourite_button);
         assertFalse(favourite.isSelected());
 
@@ -126,6 +150,8 @@ public class CouponsJobsTest {
         favourite.performClick();
         app.waitFor("the unlike on the server", () -> likesOnServer(SOLV, 101) == likes);
         assertFalse(favourite.isSelected());
+        // Each change rebinds the page, which keeps one change receiver.
+        assertEquals(receivers, offerPageReceivers());
     }
 
     @Test
@@ -184,6 +210,14 @@ public class CouponsJobsTest {
 
     private static String dialogMessage(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** How many receivers the offer pages hold registered for offer changes. */
+    private int offerPageReceivers() throws ReflectiveOperationException {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return (int) ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app.app()))).keySet().stream()
+                .filter(receiver -> receiver.getClass().getName().startsWith(ItemFragment.class.getName())).count();
     }
 
     /** The offer's like count as the stand-in reports it to the member through its own API. */

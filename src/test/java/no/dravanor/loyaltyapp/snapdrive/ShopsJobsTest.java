@@ -28,6 +28,9 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.location.ShopCollectionActivity;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static no.dravanor.loyaltyapp.snapdrive.AppRule.rowTexts;
 import static no.dravanor.loyaltyapp.snapdrive.AppRule.text;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +83,23 @@ public class ShopsJobsTest {
     }
 
     @Test
+    public void aLocationFixStillAwaitedWhenTheUserLeavesIsAskedForOnReturn() throws Exception {
+        System.setProperty(DEVICE_LOCATION, "59.9139,10.7522");
+        // The location request waits on a scheduler that never runs while the user leaves.
+        RxJavaHooks.setOnComputationScheduler(scheduler -> new TestScheduler());
+        Activity shops;
+        try {
+            shops = answerLocationPermission(true);
+            app.controller(shops).pause().stop();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        app.controller(shops).restart().start().resume();
+        app.waitFor("the stores", () -> masterList(shops).getChildCount() > 0);
+        assertEquals("Oslo Sentrum", rowTexts(masterList(shops), R.id.name).get(0));
+    }
+
+    @Test
     public void tappingAStoreShowsItOnTheMapWithItsDetails() throws Exception {
         Activity shops = openShops(false);
         View map = tapStore(shops, "Bergen Torget");
@@ -125,8 +145,16 @@ public class ShopsJobsTest {
         assertEquals("60.3951,5.3247 (Bergen Torget, Torget 3)", route.getData().getQueryParameter("daddr"));
     }
 
-    /** Opens the shops screen from the drawer and answers its location permission request. */
+    /** Opens the shops screen from the drawer, answers its location permission request and waits for the stores. */
     private Activity openShops(boolean grantLocation) throws Exception {
+        Activity shops = answerLocationPermission(grantLocation);
+        RecyclerView list = masterList(shops);
+        app.waitFor("the stores", () -> list.getChildCount() > 0);
+        return shops;
+    }
+
+    /** Opens the shops screen from the drawer and answers its location permission request. */
+    private Activity answerLocationPermission(boolean grantLocation) throws Exception {
         app.storeSession("41234567");
         Activity shops = app.openFromDrawer(app.startPastWelcome(), R.string.shops_location_title);
         assertTrue(shops instanceof ShopCollectionActivity);
@@ -139,8 +167,6 @@ public class ShopsJobsTest {
         }
         int result = grantLocation ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         shops.onRequestPermissionsResult(shadowOf(shops).getLastRequestedPermission().requestCode, asked, new int[]{result});
-        RecyclerView list = masterList(shops);
-        app.waitFor("the stores", () -> list.getChildCount() > 0);
         return shops;
     }
 

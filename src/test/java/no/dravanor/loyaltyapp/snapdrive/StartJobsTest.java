@@ -54,5 +54,10 @@ public class StartJobsTest {
         assertTrue(web instanceof WebViewActivity);
         WebView webView = (WebView) web.findViewById(R.id.web_view);
         assertEquals("http://www.driving-school.example/bestill-time/", shadowOf(webView).getLastLoadedUrl());
+
+        // With no app on the device for a phone link, the link is ignored.
+        shadowOf(app.app()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:+4722000001"));
+        assertFalse(web.isFinishing());
     }
 }

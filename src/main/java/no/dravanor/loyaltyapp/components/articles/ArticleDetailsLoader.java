@@ -21,7 +21,7 @@ public class ArticleDetailsLoader {
         Map<String, String> headers = authInterceptor.getHeaders();
         client.addHeaders(headers, new CustomWebViewClient.HeadersPredicate() {
             @Override public boolean shouldAddHeaders(String url) {
-                return url.contains(baseUrl);
+                return url.startsWith(baseUrl);
             }
         });
         fragment.setClient(client);

@@ -56,7 +56,7 @@ public class TextFormFieldView extends FormFieldView<EditText> {
 				final Resources resources = getContext().getResources();
 				final Drawable d =
 						resources.getDrawable(R.drawable.ic_indicator_input_error);
-				d.setBounds(new Rect(0, 0, d.getIntrinsicHeight(), d.getIntrinsicWidth()));
+				d.setBounds(new Rect(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()));
 				view.setError(error, d);
 			} else {
 				view.setError(null);

@@ -96,6 +96,7 @@ public class LoadImageTask implements ImageLoader.ImageListener {
         try {
             InputStream stream = assetManager.open(url.replace("file:///android_asset/", ""));
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             onSuccess.onImageLoaded(view, bitmap);
         } catch (IOException e) {
             // Do nothing

@@ -30,6 +30,7 @@ public abstract class NetworkTaskFragment extends Fragment implements Retryable 
     protected boolean started;
     protected boolean success;
     protected boolean fragmentUpdatesAllowed;
+    protected boolean delivered;
 
     @Deprecated
     protected Bundle postExtras;
@@ -85,16 +86,18 @@ public abstract class NetworkTaskFragment extends Fragment implements Retryable 
 
     /**
      * Replays a finished result that arrived while updates were blocked. Otherwise it calls
-     * execute() again on every resume until the task finishes.
+     * execute() on a resume only while no run has got going.
      */
     @Override
     public final void onResume() {
         super.onResume();
         this.fragmentUpdatesAllowed = true;
         if (finished) {
-            onPostExecute();
+            if (!delivered) {
+                onPostExecute();
+            }
         }
-        else {
+        else if (!started) {
             startExecution();
         }
     }
@@ -149,6 +152,7 @@ public abstract class NetworkTaskFragment extends Fragment implements Retryable 
         }
         started = true;
         finished = false;
+        delivered = false;
         if (listener != null) {
             listener.onPreExecute();
         }
@@ -168,8 +172,8 @@ public abstract class NetworkTaskFragment extends Fragment implements Retryable 
     }
 
     /**
-     * This may run more than once for one result, from the callback and then from onResume. Each
-     * run with updates allowed posts the result again.
+     * This may run more than once for one result, from the callback and then from onResume. Only
+     * the first run with updates allowed posts the result.
      */
     protected void onPostExecute() {
         // Removes the task from the pending list only once.
@@ -196,6 +200,7 @@ public abstract class NetworkTaskFragment extends Fragment implements Retryable 
                 onPostExecuteFailure(postExtras);
                 postEvent(result);
             }
+            delivered = true;
             onPostProcessed();
         }
     }

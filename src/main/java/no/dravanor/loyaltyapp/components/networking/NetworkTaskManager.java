@@ -18,6 +18,7 @@ public class NetworkTaskManager {
     }
 
     public void execute(NetworkTaskFragment networkTaskFragment) {
+        listener = networkTaskFragment.listener;
         this.addTaskFragment(networkTaskFragment, listener);
     }
 
@@ -31,8 +32,7 @@ public class NetworkTaskManager {
             fragmentManager.beginTransaction().add(fragment, tag).commit();
         }
         else {
-            // The existing task keeps running and its listener is replaced. This class never
-            // assigns listener, so the listener becomes null.
+            // The existing task keeps running and takes the new task's listener.
             networkTaskFragment.setListener(listener);
         }
     }

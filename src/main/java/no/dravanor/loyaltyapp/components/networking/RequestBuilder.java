@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.components.networking;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -138,9 +139,12 @@ public class RequestBuilder<RRO extends AbstractRRO> {
 
     private String appendCredentialsToUrl(String url) {
         StringBuilder urlBuilder = new StringBuilder(url);
-        // Appends "?" only when absent. Every pair ends with "&", e.g. "/x?" + "member_id=5&".
+        // Appends "?" when absent, or "&" after a last parameter. Every pair ends with "&", e.g.
+        // "/x?" + "member_id=5&".
         if (!url.contains("?")) {
             urlBuilder.append("?");
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            urlBuilder.append("&");
         }
 
         Iterator<Map.Entry<String, String>> iterator = credentials.entrySet().iterator();
@@ -148,7 +152,7 @@ public class RequestBuilder<RRO extends AbstractRRO> {
             Map.Entry<String, String> credential = iterator.next();
             urlBuilder.append(String.format("%s=%s&",
                     toUnderscore(credential.getKey()),
-                    credential.getValue()));
+                    Uri.encode(credential.getValue())));
         }
 
         return urlBuilder.toString();

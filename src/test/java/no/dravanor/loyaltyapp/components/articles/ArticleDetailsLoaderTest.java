@@ -37,5 +37,9 @@ public class ArticleDetailsLoaderTest {
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example.org/");
         assertEquals("http://www.example.org/", shadow.getLastLoadedUrl());
         assertNull(shadow.getLastAdditionalHttpHeaders());
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example.org/?from=http://localhost:8089/");
+        assertEquals("http://www.example.org/?from=http://localhost:8089/", shadow.getLastLoadedUrl());
+        assertNull(shadow.getLastAdditionalHttpHeaders());
     }
 }

@@ -90,6 +90,15 @@ public class JsonRequestTest {
         assertEquals("MISSING_BONUS_POINTS", error.getMessage());
     }
 
+    @Test
+    public void aGetCarriesItsCredentialsAfterTheQueryItHas() {
+        RequestBuilder<EchoRRO> builder = new RequestBuilder<>(EchoRRO.class);
+        builder.setEndpoint(Request.Method.GET, "http://127.0.0.1/offers?page=2");
+        builder.authenticateWith("password", "1234");
+
+        assertEquals("http://127.0.0.1/offers?page=2&password=1234&", builder.create().getUrl());
+    }
+
     private RequestBuilder<EchoRRO> post(String path) {
         RequestBuilder<EchoRRO> builder = new RequestBuilder<>(EchoRRO.class);
         builder.setEndpoint(Request.Method.POST, "http://127.0.0.1:" + server.getAddress().getPort() + path);

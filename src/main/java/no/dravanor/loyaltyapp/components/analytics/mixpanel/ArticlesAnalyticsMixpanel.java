@@ -37,7 +37,7 @@ public class ArticlesAnalyticsMixpanel implements ArticlesAnalytics {
     @Override
     public void trackArticleCategoriesOpen() {
         // Sent with no properties.
-        tracker.track("article_category:view");
+        tracker.track("article_categories:open");
     }
 
     @Override

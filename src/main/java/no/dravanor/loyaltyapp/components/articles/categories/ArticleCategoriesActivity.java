@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.articles.categories;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -246,8 +247,8 @@ public class ArticleCategoriesActivity extends TopLevelActivity
         // Opening an article requires a session. Without one, authentication is requested and
         // nothing is tracked.
         if (sessionProvider.getSession() != null) {
-            // URI.create throws IllegalArgumentException if the article URL is not a valid URI.
-            Intent intent = WebDetailsActivity.getCallingIntent(this, URI.create(article.getUrl()), article.getTitle());
+            // Characters a URI may not hold, such as a space, are percent-encoded first.
+            Intent intent = WebDetailsActivity.getCallingIntent(this, URI.create(Uri.encode(article.getUrl(), ":/?#@!$&'()*+,;=%")), article.getTitle());
             startActivity(intent);
             analytics.trackArticleOpen(article.getId(), categoryId);
         } else {

@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.articles.categories;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.net.Uri;
 import android.support.v13.app.FragmentPagerAdapter;
 
 import java.net.URI;
@@ -52,7 +53,7 @@ public class CategoriesAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Special case for a single category holding a single article
         if (isSingleArticle() && sessionProvider.getSession() != null) {
-            URI articleUri = URI.create(getSingleArticle().getUrl());
+            URI articleUri = URI.create(Uri.encode(getSingleArticle().getUrl(), ":/?#@!$&'()*+,;=%"));
             WebViewFragment webViewFragment = new WebViewFragment();
             articleDetailsLoader.requestLoading(webViewFragment, articleUri);
             return webViewFragment;
@@ -65,7 +66,7 @@ public class CategoriesAdapter extends FragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         // Special case for a single category holding a single article
-        if (isSingleArticle() && position == 0) {
+        if (isSingleArticle() && sessionProvider.getSession() != null && position == 0) {
             // The article id is negated so this page's id differs from the category id of the page
             // it replaces, e.g. article 7 gives -7.
             int articleIdModifier = -1;

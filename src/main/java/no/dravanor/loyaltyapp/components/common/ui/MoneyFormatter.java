@@ -52,8 +52,8 @@ public class MoneyFormatter {
     }
 
     private String formatValueWithoutFractionDigits(double value) {
-        // This is only reached for whole values; the int cast saturates beyond the int range.
-        return String.format(locale, "%d", (int) value);
+        // This is only reached for whole values.
+        return String.format(locale, "%d", (long) value);
     }
 
     private String formatCurrency(Currency currency) {

@@ -94,6 +94,7 @@ public class PageFragment extends Fragment {
         super.onStart();
         adapter.syncWithDataSource();
         gridView.getLayoutManager().onRestoreInstanceState(savedGridState);
+        savedGridState = null;
     }
 
     @Override

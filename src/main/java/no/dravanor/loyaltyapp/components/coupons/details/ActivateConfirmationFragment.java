@@ -70,6 +70,7 @@ public class ActivateConfirmationFragment extends BrandedDialogFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("offer_id", modelId);
     }
 

@@ -102,6 +102,7 @@ public class DetailsActivity extends DetailedActivity
             }
             if (savedInstanceState.containsKey("unliking_offer_id")) {
                 offerId = savedInstanceState.getInt("unliking_offer_id");
+                openOffer(offerId);
                 recreateUnlikeOfferTaskFragment(offerId);
             }
 

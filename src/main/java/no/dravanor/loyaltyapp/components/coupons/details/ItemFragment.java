@@ -119,6 +119,10 @@ public class ItemFragment extends Fragment {
 
         this.activateOnClick(view, binder.getModel(context));
 
+        // A rebind replaces the receiver registered by the bind before it.
+        if (this.offerChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this.offerChangeReceiver);
+        }
         this.offerChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

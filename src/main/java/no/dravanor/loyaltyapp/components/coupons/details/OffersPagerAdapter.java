@@ -164,6 +164,10 @@ public class OffersPagerAdapter extends FragmentStatePagerAdapter implements Vie
     @Override
     public Parcelable saveState() {
         Bundle state = (Bundle) super.saveState();
+        // The base saves nothing while no page has state.
+        if (state == null) {
+            state = new Bundle();
+        }
         // Offer ids are saved next to the fragment state so restoreState can rebuild the list.
         state.putIntegerArrayList("offerIds", this.offerIds);
         return state;

@@ -43,14 +43,16 @@ public class DropdownPickerManager extends AbstractPickerManager<List<String>> {
      *         A value of true means that the entry at the given index has been selected.
      */
     private boolean[] extractSelectedEntries(List<String> fieldValues, DropdownConfig config) {
-        // Every value in fieldValues must be one of the config's entries, matched by equals. Order
-        // does not matter. For example, entries [a, b, c] with value [c] give [false, false,
-        // true].
+        // Values are matched to the config's entries by equals, and a value among none of them is
+        // skipped. Order does not matter. For example, entries [a, b, c] with value [c, d] give
+        // [false, false, true].
         boolean[] selected = new boolean[config.getEntries().size()];
 
         for (String selectedEntry : fieldValues) {
             int index = config.getEntries().indexOf(selectedEntry);
-            selected[index] = true;
+            if (index >= 0) {
+                selected[index] = true;
+            }
         }
 
         return selected;

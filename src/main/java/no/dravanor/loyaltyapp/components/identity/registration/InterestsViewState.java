@@ -21,15 +21,13 @@ public class InterestsViewState implements RestorableViewState<InterestsView> {
     }
 
     public void setAvailableInterests(List<String> availableInterests) {
-        // Copies into the existing list, so later changes to the caller's list do not alter the
-        // stored state.
-        this.availableInterests.clear();
-        this.availableInterests.addAll(availableInterests);
+        // Copies into a new list, so later changes to the caller's list do not alter the stored
+        // state, and the state's own list can be passed back in.
+        this.availableInterests = new ArrayList<>(availableInterests);
     }
 
     public void setInterestsSelected(List<String> selected) {
-        selectedInterests.clear();
-        selectedInterests.addAll(selected);
+        selectedInterests = new ArrayList<>(selected);
     }
 
     @Override

@@ -56,13 +56,13 @@ public class FusedLocationChecker implements GoogleApiClient.ConnectionCallbacks
 
         // single() errors if nothing or more than one value arrives, and the timeout fails the
         // stream when no fix comes in time. Connecting waits for subscription. Disconnect runs
-        // only on completion, and every error reaches the subscriber as
+        // when the stream ends or is unsubscribed, and every error reaches the subscriber as
         // LocationUnavailableException.
         return subject.asObservable()
                 .single()
                 .timeout(timeoutInMillis, TimeUnit.MILLISECONDS)
                 .doOnSubscribe(this::connect)
-                .doOnCompleted(this::disconnect)
+                .doOnUnsubscribe(this::disconnect)
                 .onErrorResumeNext(this::wrapErrorWithLocationUnavailable);
     }
 

@@ -52,11 +52,11 @@ public class LocationAwareFloatingActionButton extends FloatingActionButton {
 
         int locationImageResId = typedArray.getResourceId(
                 R.styleable.LocationAwareFloatingActionButton_srcWithLocation, 0);
-        imageWithLocation = ContextCompat.getDrawable(context, locationImageResId);
+        imageWithLocation = locationImageResId != 0 ? ContextCompat.getDrawable(context, locationImageResId) : null;
 
         int withoutLocationImageResId = typedArray.getResourceId(
                 R.styleable.LocationAwareFloatingActionButton_srcWithoutLocation, 0);
-        imageWithoutLocation = ContextCompat.getDrawable(context, withoutLocationImageResId);
+        imageWithoutLocation = withoutLocationImageResId != 0 ? ContextCompat.getDrawable(context, withoutLocationImageResId) : null;
 
         // Starts with the without-location image, matching locationEnabled's default false until
         // setMyLocationEnabled is called.

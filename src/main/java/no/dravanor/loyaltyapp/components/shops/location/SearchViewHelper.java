@@ -80,6 +80,8 @@ public class SearchViewHelper
     }
 
     @Override public boolean onMenuItemActionExpand(MenuItem item) {
+        // A collapse still pending from an earlier close must not close this search.
+        collapseSearchView = false;
         expanded = true;
         if(listener != null)
             listener.onSearchOpen();

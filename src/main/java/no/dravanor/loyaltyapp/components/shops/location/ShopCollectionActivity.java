@@ -45,6 +45,7 @@ public class ShopCollectionActivity extends MvpLceActivity<FrameLayout, List<Sho
     private Location lastLocation;
 
     private Subscription locationSubscription;
+    private boolean locationRequestStopped;
 
     private boolean menuAvailable;
     private ShopRRO currentModel;
@@ -124,10 +125,13 @@ public class ShopCollectionActivity extends MvpLceActivity<FrameLayout, List<Sho
     }
 
     /**
-     * Asks for one high-accuracy fix. The subscription is kept so onStop can cancel it, and
-     * results are handled on the main thread.
+     * Asks for one high-accuracy fix, in place of an earlier request still waiting. The
+     * subscription is kept so onStop can cancel it, and results are handled on the main thread.
      */
     void requestLocation() {
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+        }
         LocationRequest request = LocationRequest.create()
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
@@ -483,10 +487,21 @@ public class ShopCollectionActivity extends MvpLceActivity<FrameLayout, List<Sho
     protected void onStop() {
         super.onStop();
 
-        // stop waiting for a location update
+        // stop waiting for a location update, and ask again on restart
         if ((locationSubscription != null) &&
             !locationSubscription.isUnsubscribed()) {
             locationSubscription.unsubscribe();
+            locationRequestStopped = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        if (locationRequestStopped) {
+            locationRequestStopped = false;
+            ShopCollectionActivityPermissionsDispatcher.requestLocationWithCheck(this);
         }
     }
 

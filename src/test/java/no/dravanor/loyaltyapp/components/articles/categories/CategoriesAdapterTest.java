@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesAdapterTest {
-    private static final ArticleRRO FIRST = new ArticleRRO(11, "First", "http://localhost:8089/mobile/articles/11", null, false);
+    private static final ArticleRRO FIRST = new ArticleRRO(11, "First", "http://localhost:8089/mobile/articles/11?title=First news", null, false);
     private static final ArticleRRO SECOND = new ArticleRRO(12, "Second", "http://localhost:8089/mobile/articles/12", null, true);
 
     @Test

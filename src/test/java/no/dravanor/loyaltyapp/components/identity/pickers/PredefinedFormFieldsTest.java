@@ -1,11 +1,14 @@
 package no.dravanor.loyaltyapp.components.identity.pickers;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import no.dravanor.loyaltyapp.components.identity.FormView;
@@ -56,6 +59,19 @@ public class PredefinedFormFieldsTest {
                 ApplicationScope.getComponent(app.app()).getConfig().getRegistrationForm());
         assertEquals(app.app().getString(R.string.field_email) + " *", field(form, "email").getHint().toString());
         assertEquals(app.app().getString(R.string.field_zip_code), field(form, "zip_code").getHint().toString());
+    }
+
+    @Test
+    public void theGenderPickerOpensOnAValueAmongNoneOfItsEntries() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FormView form = new FormViewCreator().onCreateView(new LinearLayout(screen),
+                ApplicationScope.getComponent(app.app()).getConfig().getRegistrationForm());
+        form.onResume(screen.getFragmentManager());
+        form.getField("gender").setValue("Ukjent");
+
+        field(form, "gender").performClick();
+        ListView entries = app.dialog(screen, "fragment.dropdown_picker").getListView();
+        assertEquals(0, entries.getCheckedItemCount());
     }
 
     private static EditText field(FormView form, String name) {

@@ -186,9 +186,9 @@ public class OfferRRO extends AbstractRRO implements Parcelable, Comparable<Offe
 
     public Boolean canBeActivated() {
         Log.d("activated", "isActivated: " + isActivated() + ", isLimited: " + isLimited() + ", numberOfTimesUsedByUser: " + numberOfTimesUsedByUser + ", limitedTo: " + limitedTo + ", hasExpired: " + hasExpired());
-        // Activatable when not already active and either unlimited, or with uses left and not
-        // expired. Expiry is checked only for limited offers.
-        return !isActivated() && (!isLimited() || (numberOfTimesUsedByUser < limitedTo && !hasExpired()));
+        // Activatable when not already active, not expired, and either unlimited or with uses
+        // left.
+        return !isActivated() && !hasExpired() && (!isLimited() || numberOfTimesUsedByUser < limitedTo);
     }
 
     public Boolean hasExpired() {

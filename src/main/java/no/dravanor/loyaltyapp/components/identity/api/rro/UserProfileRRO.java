@@ -125,10 +125,12 @@ public class UserProfileRRO extends AbstractRRO {
             JsonElement jsonElement = REFLECTIVE_GSON.toJsonTree(src);
             JsonObject jsonObject = jsonElement.getAsJsonObject();
 
-            // Custom properties are added after the reflected fields, so an entry with the same
-            // key overwrites the field's value in the output.
+            // Custom properties are added after the reflected fields, and only under keys the
+            // fields left free, so a field's value wins in the output.
             for (Map.Entry<String, Object> stringObjectEntry : src.customProperties.entrySet()) {
-                jsonObject.add(stringObjectEntry.getKey(), context.serialize(stringObjectEntry.getValue()));
+                if (!jsonObject.has(stringObjectEntry.getKey())) {
+                    jsonObject.add(stringObjectEntry.getKey(), context.serialize(stringObjectEntry.getValue()));
+                }
             }
 
             return jsonElement;

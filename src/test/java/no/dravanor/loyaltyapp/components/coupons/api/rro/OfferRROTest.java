@@ -12,11 +12,15 @@ import static org.junit.Assert.assertFalse;
 public class OfferRROTest {
 
     @Test
-    public void aLimitedOfferUsedUpCannotBeActivated() {
+    public void aLimitedOfferUsedUpOrAnUnlimitedOneExpiredCannotBeActivated() {
+        assertFalse(offer("\"limitedUse\": \"YES\", \"limitedTo\": 2, \"numberOfTimesUsedByUser\": 2,"
+                + " \"endDatetime\": \"2030-12-31 23:59:59\"").canBeActivated());
+        assertFalse(offer("\"limitedUse\": \"NO\", \"endDatetime\": \"2023-08-31 23:59:59\"").canBeActivated());
+    }
+
+    private static OfferRRO offer(String fields) {
         OfferCollectionListRRO.init();
-        OfferRRO offer = AbstractRRO.fromJson(OfferCollectionListRRO.class, "{\"collections\": [{\"collectionId\": 1, \"offers\": [{"
-                + "\"offerId\": 9, \"limitedUse\": \"YES\", \"limitedTo\": 2, \"numberOfTimesUsedByUser\": 2,"
-                + " \"endDatetime\": \"2030-12-31 23:59:59\"}]}]}").getCollections().get(0).getOffers().get(0);
-        assertFalse(offer.canBeActivated());
+        return AbstractRRO.fromJson(OfferCollectionListRRO.class, "{\"collections\": [{\"collectionId\": 1, \"offers\": [{"
+                + "\"offerId\": 9, " + fields + "}]}]}").getCollections().get(0).getOffers().get(0);
     }
 }
