@@ -1,5 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.api.requests;
 
+import com.android.volley.Request;
+
 import no.dravanor.loyaltyapp.components.identity.api.Client;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.core.Msisdn;
@@ -21,7 +23,7 @@ public class GetUserRequest extends AbstractRequest<UserRRO> {
             ErrorListener onError) {
         super(UserRRO.class);
 
-        builder.setEndpoint(0, client.getUrl(client.interpolatePath("/v1/loyalty_clubs/%s/members/%s", msisdn)));
+        builder.setEndpoint(Request.Method.GET, client.getUrl(client.interpolatePath("/v1/loyalty_clubs/%s/members/%s", msisdn)));
         builder.authenticateWith(client.getMemberAuthenticator(memberToken));
         builder.setOnResponseListener(onResponse);
         builder.setOnErrorListener(onError);

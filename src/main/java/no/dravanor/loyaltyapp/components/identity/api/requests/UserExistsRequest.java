@@ -1,5 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.api.requests;
 
+import com.android.volley.Request;
+
 import no.dravanor.loyaltyapp.components.identity.api.Client;
 import no.dravanor.loyaltyapp.components.identity.core.Msisdn;
 import no.dravanor.loyaltyapp.components.networking.AbstractRRO;
@@ -22,7 +24,7 @@ public class UserExistsRequest extends AbstractRequest<UserExistsRequest.Respons
         super(ResponseModel.class);
 
         builder.setEndpoint(
-                4,
+                Request.Method.HEAD,
                 client.getUrl(client.interpolatePath(
                         "/v1/loyalty_clubs/%s/members/%s",
                         msisdn)));
