@@ -47,14 +47,14 @@ public class GetUserTaskFragment extends RepeatableNetworkTaskFragment implement
         // Views are touched only while fragmentUpdatesAllowed is set. Otherwise the offline notice
         // is skipped, not deferred.
         if (fragmentUpdatesAllowed) {
-            View content     = getActivity().findViewById(R.id.loadingView);
-            View loadingView = getActivity().findViewById(R.id.contentView);
+            View loadingView = getActivity().findViewById(R.id.loadingView);
+            View contentView = getActivity().findViewById(R.id.contentView);
             // The cast requires R.id.errorView in the activity's layout to be a TextView.
             TextView errorView = (TextView) getActivity().findViewById(R.id.errorView);
 
             errorView.setText(R.string.no_internet_connection);
 
-            LceAnimator.showErrorView(content, loadingView, errorView);
+            LceAnimator.showErrorView(loadingView, contentView, errorView);
         }
     }
 
