@@ -77,16 +77,16 @@ public class CheckUserExistenceTaskFragment extends UserInputNetworkTaskFragment
     private static class Api404ErrorInterceptor implements ErrorHandler.ErrorInterceptor {
         @Override
         public boolean onInterceptError(RequestError error) {
-            boolean interceptless;
+            boolean intercepted;
 
             if (error.isNotFound()) {
                 Log.d("response", "404 occurred while checking if user exists");
-                interceptless = true;
+                intercepted = true;
             } else {
-                interceptless = false;
+                intercepted = false;
             }
 
-            return interceptless;
+            return intercepted;
         }
     }
 }
