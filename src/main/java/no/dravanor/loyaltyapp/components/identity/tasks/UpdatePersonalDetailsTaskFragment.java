@@ -23,18 +23,14 @@ public class UpdatePersonalDetailsTaskFragment extends UserInputNetworkTaskFragm
     private String                  password;
     private ProfilePersonalDetails  personalDetails;
 
-    /**
-     * The profileBasicDetails argument is stored as personalDetails, which both the request body
-     * and the events use.
-     */
     public static UpdatePersonalDetailsTaskFragment newInstance(
-            Msisdn msisdn, String password, ProfilePersonalDetails profileBasicDetails) {
+            Msisdn msisdn, String password, ProfilePersonalDetails personalDetails) {
         UpdatePersonalDetailsTaskFragment taskFragment = new UpdatePersonalDetailsTaskFragment();
 
         taskFragment.msisdn = msisdn;
         taskFragment.password = password;
 
-        taskFragment.personalDetails = profileBasicDetails;
+        taskFragment.personalDetails = personalDetails;
 
         return taskFragment;
     }
