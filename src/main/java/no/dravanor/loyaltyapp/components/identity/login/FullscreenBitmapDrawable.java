@@ -18,7 +18,7 @@ public class FullscreenBitmapDrawable extends BitmapDrawable {
      * Largest bounds height seen so far. The matrix is recomputed only when the height grows, so
      * shrinking or width-only changes keep the old transform.
      */
-    private int moldHeight;
+    private int mOldHeight;
 
     private Matrix mMatrix = new Matrix();
     /**
@@ -72,8 +72,8 @@ public class FullscreenBitmapDrawable extends BitmapDrawable {
         // Update our matrix so the bitmap, no matter what its dimensions are, covers our bounds
         // and is aligned according to the gravity.
 
-        if (bounds.height() > moldHeight){
-            moldHeight = bounds.height();
+        if (bounds.height() > mOldHeight){
+            mOldHeight = bounds.height();
             Bitmap b = getBitmap();
             RectF bmpRect = new RectF(0, 0, b.getWidth(), b.getHeight());
 
@@ -95,10 +95,10 @@ public class FullscreenBitmapDrawable extends BitmapDrawable {
                 // bounds gives 20000 > 10000, so scale = 1 and dx = (100-200)*0.5 = -50 when
                 // centered.
                 if (dwidth * vheight > vwidth * dheight) {
-                    scale = (float) vheight / (float) dheight;
+                    scale = vheight / dheight;
                     dx = (vwidth - dwidth * scale) * multiX;
                 } else {
-                    scale = (float) vwidth / (float) dwidth;
+                    scale = vwidth / dwidth;
                     dy = (vheight - dheight * scale) * multiY;
                 }
 
