@@ -43,7 +43,7 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
     public void attachView(final View view) {
         final float density = view.getResources().getDisplayMetrics().density;
         // Minimum obscured height (128dp) treated as a shown keyboard
-        this.keyboardHeight = (float) 128 * density;
+        this.keyboardHeight = 128 * density;
         this.keyboardShown = false;
         this.visibleFrame = new Rect();
         this.rootView = view;
