@@ -77,12 +77,10 @@ public class MsisdnParser {
 		}
 		// Else, either the number is still ambiguous or invalid for all the permitted countries
 		if (matches.size() > 0) {
-			final String msg = "vague number: " + number;
-			Log.e(TAG, msg);
+			Log.e(TAG, "vague number: " + number);
 			throw new AmbiguousCountryError("Vague number: " + number);
 		}
-		final String msg = "invalid number: " + number;
-		Log.e(TAG, msg);
+		Log.e(TAG, "invalid number: " + number);
 		throw new InvalidNumberError("Invalid number: " + number);
 	}
 
