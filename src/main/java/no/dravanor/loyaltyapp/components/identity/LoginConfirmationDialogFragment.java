@@ -53,7 +53,7 @@ public class LoginConfirmationDialogFragment extends BrandedDialogFragment imple
   }
 
   private void startLoginActivity() {
-    final Intent postAuthenticationIntent = (Intent) getArguments().getParcelable("post_authentication_intent");
+    final Intent postAuthenticationIntent = getArguments().getParcelable("post_authentication_intent");
     final Intent intent = LoginActivity.getCallingIntent(getActivity().getApplicationContext(), postAuthenticationIntent);
     getActivity().startActivity(intent);
   }
