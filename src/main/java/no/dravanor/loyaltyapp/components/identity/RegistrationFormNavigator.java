@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import no.dravanor.loyaltyapp.components.identity.core.Msisdn;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity;
 
 public class RegistrationFormNavigator implements RegistrationNavigator {
@@ -20,7 +21,7 @@ public class RegistrationFormNavigator implements RegistrationNavigator {
 		final Intent intent = RegistrationActivity.getCallingIntent(activity, msisdn);
 		// The result comes back to this activity's onActivityResult with request code 1, so the
 		// handler there must check for 1.
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, LoginActivity.REQUEST_REGISTRATION);
 	}
 
 }

@@ -36,9 +36,9 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter>
 
     private static final String EXTRA_POST_AUTHENTICATION_INTENT = "post_authentication_intent";
     /** RegistrationFormNavigator starts registration with this request code. */
-    private static final int REQUEST_REGISTRATION = 1;
+    public static final int REQUEST_REGISTRATION = 1;
     /** RegistrationActivity finishes with this result code when main content should open. */
-    private static final int RESULT_OPEN_MAIN_CONTENT = 3;
+    public static final int RESULT_OPEN_MAIN_CONTENT = 3;
 
     @Inject RegistrationNavigator registrationNavigator;
     @Inject LauncherNavigator launcherNavigator;

@@ -19,6 +19,7 @@ import no.dravanor.loyaltyapp.components.identity.dagger.HasComponent;
 import no.dravanor.loyaltyapp.components.identity.dagger.components.DaggerRegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.dagger.components.RegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.dagger.modules.ActivityModule;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileFragmentManager;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -114,7 +115,7 @@ public class RegistrationActivity extends MvpActivity<RegistrationView, Registra
     @Override
     public void openMainContent() {
         // Callers tell this finish apart by result code 3.
-        setResult(3);
+        setResult(LoginActivity.RESULT_OPEN_MAIN_CONTENT);
         finish();
     }
 
