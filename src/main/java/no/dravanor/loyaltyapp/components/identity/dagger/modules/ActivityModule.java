@@ -34,8 +34,7 @@ public class ActivityModule {
 
     public NetworkTaskExecutor provideNetworkTaskExecutor() {
         // Passes the platform android.app.FragmentManager, not the support library one.
-        android.app.FragmentManager fm = activity.getFragmentManager();
-        return new NetworkTaskExecutor(fm);
+        return new NetworkTaskExecutor(activity.getFragmentManager());
     }
 
     public ErrorMessageFactory provideErrorMessageFactory(Config config, Context context) {
