@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.components.coupons.api.requests;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 
 import java.text.ParseException;
@@ -22,7 +23,7 @@ public class ActivateOfferRequest extends AbstractRequest<ActivateOfferRequest.R
      */
     public ActivateOfferRequest(Client client, Integer offerId, ResponseListener responseListener, ErrorListener errorListener) {
         super(ResponseModel.class);
-        builder.setEndpoint(1, client.getUrl("/offers/useoffer"));
+        builder.setEndpoint(Request.Method.POST, client.getUrl("/offers/useoffer"));
         builder.authenticateWith(client);
         builder.addToPayload("offerId", offerId);
         builder.setOnErrorListener(errorListener);

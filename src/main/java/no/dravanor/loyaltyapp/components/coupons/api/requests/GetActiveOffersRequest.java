@@ -1,5 +1,7 @@
 package no.dravanor.loyaltyapp.components.coupons.api.requests;
 
+import com.android.volley.Request;
+
 import no.dravanor.loyaltyapp.components.coupons.api.Client;
 import no.dravanor.loyaltyapp.components.coupons.api.rro.OfferCollectionListRRO;
 import no.dravanor.loyaltyapp.components.networking.AbstractRequest;
@@ -10,7 +12,7 @@ public class GetActiveOffersRequest extends AbstractRequest<OfferCollectionListR
 
     public GetActiveOffersRequest(Client client, ResponseListener<OfferCollectionListRRO> responseListener, ErrorListener errorListener) {
         super(OfferCollectionListRRO.class);
-        builder.setEndpoint(1, client.getUrl("/offers/getactive"));
+        builder.setEndpoint(Request.Method.POST, client.getUrl("/offers/getactive"));
         builder.authenticateWith(client);
         builder.setOnResponseListener(responseListener);
         builder.setOnErrorListener(errorListener);

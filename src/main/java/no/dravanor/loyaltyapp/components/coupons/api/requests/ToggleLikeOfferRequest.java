@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.components.coupons.api.requests;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.Expose;
 
 import no.dravanor.loyaltyapp.components.coupons.api.Client;
@@ -23,7 +24,7 @@ public class ToggleLikeOfferRequest extends AbstractRequest<ToggleLikeOfferReque
      */
     public ToggleLikeOfferRequest(Client client, Integer offerId, boolean like, ResponseListener responseListener, ErrorListener errorListener) {
         super(ResponseModel.class);
-        builder.setEndpoint(1, client.getUrl(getPath(like)));
+        builder.setEndpoint(Request.Method.POST, client.getUrl(getPath(like)));
         builder.authenticateWith(client);
         builder.addToPayload("offerId", offerId);
         builder.setOnErrorListener(errorListener);
