@@ -121,7 +121,7 @@ public class OffersGridAdapter extends RecyclerView.Adapter<OffersGridAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.fragment_offer_collections_grid_item, viewGroup, false);
         return new ViewHolder(v);
