@@ -16,7 +16,7 @@ class ProgressUpdater implements Runnable {
 
     public interface ProgressUpdaterDelegate {
         void onProgressUpdateFinished(ProgressUpdater updater);
-        void requestUpdateFrame(ProgressUpdater updater, int framesFromNow);
+        void requestUpdateFrame(ProgressUpdater updater, int delay);
     }
 
     private ProgressUpdaterDelegate delegate;
@@ -42,7 +42,7 @@ class ProgressUpdater implements Runnable {
         this.resizeProgressView(progressValue);
         this.updateTimer(millisLeft);
 
-        // Keeps asking for a frame 5 frames ahead until progress passes 1, which means endAt has
+        // Keeps asking for a frame 5 ms ahead until progress passes 1, which means endAt has
         // passed.
         if (progressValue <= 1) {
             this.delegate.requestUpdateFrame(this, 5);
