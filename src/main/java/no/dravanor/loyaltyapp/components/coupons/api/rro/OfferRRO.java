@@ -166,9 +166,9 @@ public class OfferRRO extends AbstractRRO implements Parcelable, Comparable<Offe
     }
 
     /**
-     * The like count changes only on a real transition. Then the property listener is told, and
-     * offer:change and favourites:change are broadcast. The current value, the new value and
-     * numberOfTotalLikes are all unboxed, so none may be null.
+     * The like count changes, and the property listener is told, only on a real transition;
+     * offer:change and favourites:change are broadcast on every call. The current value, the new
+     * value and numberOfTotalLikes are all unboxed, so none may be null.
      */
     public void setLikedByUser(Boolean likedByUser, Context context) {
         if (!this.likedByUser && likedByUser) {
