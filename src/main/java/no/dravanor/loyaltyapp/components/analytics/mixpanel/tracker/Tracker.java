@@ -44,11 +44,11 @@ public interface Tracker {
             return properties;
         }
 
-        private void extend(JSONObject objectToExtend) throws JSONException {
-            Iterator<String> keysIterator = objectToExtend.keys();
+        private void extend(JSONObject source) throws JSONException {
+            Iterator<String> keysIterator = source.keys();
             while (keysIterator.hasNext()) {
                 String key = keysIterator.next();
-                this.put(key, objectToExtend.get(key));
+                this.put(key, source.get(key));
             }
         }
 
