@@ -60,8 +60,8 @@ public class ArticleCategoriesActivity extends TopLevelActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate, so the fields set by the injector, including
-        // TopLevelActivity's, exist during the superclass setup.
+        // Injection runs before super.onCreate, so the fields set by the injector exist during the
+        // superclass setup.
         injectDependencies();
         super.onCreate(savedInstanceState);
 
