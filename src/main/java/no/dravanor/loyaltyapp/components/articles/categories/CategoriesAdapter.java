@@ -59,8 +59,7 @@ public class CategoriesAdapter extends FragmentPagerAdapter {
             return webViewFragment;
         }
 
-        ArticleCategory model = getModel(position);
-        return CategoryFragment.forCategory(model);
+        return CategoryFragment.forCategory(getModel(position));
     }
 
     @Override
