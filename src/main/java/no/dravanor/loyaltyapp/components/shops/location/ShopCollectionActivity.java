@@ -320,13 +320,13 @@ public class ShopCollectionActivity extends MvpLceActivity<FrameLayout, List<Sho
     }
 
     @Override
-    public void onListItemClicked(int position) {
-        getPresenter().onListItemClicked(position);
+    public void onListItemClicked(int id) {
+        getPresenter().onListItemClicked(id);
     }
 
     @Override
-    public void onMapMarkerClicked(int position) {
-        getPresenter().onMapMarkerClicked(position);
+    public void onMapMarkerClicked(int id) {
+        getPresenter().onMapMarkerClicked(id);
     }
 
     @Override
