@@ -6,7 +6,7 @@ import no.dravanor.loyaltyapp.components.mvp.Presenter;
 import no.dravanor.loyaltyapp.components.shops.location.api.rro.ShopRRO;
 
 /**
- * Receives user actions from the shop screen. modelKey is the index of the shop concerned.
+ * Receives user actions from the shop screen. modelKey is the id of the shop concerned.
  */
 public interface ShopCollectionPresenter extends Presenter<ShopCollectionView> {
 
@@ -17,7 +17,7 @@ public interface ShopCollectionPresenter extends Presenter<ShopCollectionView> {
     /**
      * Called when a list item is clicked.
      *
-     * @param modelKey Index of the location which needs to be shown.
+     * @param modelKey Id of the shop which needs to be shown.
      */
     void onListItemClicked(int modelKey);
 
@@ -25,7 +25,7 @@ public interface ShopCollectionPresenter extends Presenter<ShopCollectionView> {
     /**
      * Callback called when contact number in detailed shop information mode is clicked
      *
-     * @param modelKey Index of the shop which contact number was clicked
+     * @param modelKey Id of the shop whose contact number was clicked
      */
     void onDetailsContactNumberClicked(int modelKey);
 
@@ -33,7 +33,7 @@ public interface ShopCollectionPresenter extends Presenter<ShopCollectionView> {
     /**
      * Called when a map marker is clicked.
      *
-     * @param modelKey Index of the location which needs to be shown.
+     * @param modelKey Id of the shop which needs to be shown.
      */
     void onMapMarkerClicked(int modelKey);
 
