@@ -29,8 +29,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Bindings for the whole application. None is scoped, so each request builds a new Gson,
- * OkHttpClient, Retrofit service and ShopsManager.
+ * Bindings for the whole application. None is scoped here: DaggerApplicationComponent keeps one
+ * of each, so one Gson, OkHttpClient, Retrofit service and ShopsManager are shared.
  */
 @Module
 public class ApplicationModule {

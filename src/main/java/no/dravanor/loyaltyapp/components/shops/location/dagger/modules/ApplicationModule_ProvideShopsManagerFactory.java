@@ -10,9 +10,8 @@ import no.dravanor.loyaltyapp.components.shops.location.api.ShopsManager;
 import no.dravanor.loyaltyapp.components.shops.location.api.ShopsService;
 
 /**
- * Builds a new ShopsManager on every get() from fresh network controller, service and filter
- * instances. With the unscoped bindings in the module, each call also rebuilds the Retrofit
- * service and its HTTP client.
+ * Builds a new ShopsManager on every get() from the network controller, service and filter that
+ * its providers give.
  */
 public final class ApplicationModule_ProvideShopsManagerFactory implements Factory<ShopsManager> {
 

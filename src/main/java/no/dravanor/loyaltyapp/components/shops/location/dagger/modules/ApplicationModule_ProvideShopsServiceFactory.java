@@ -12,8 +12,8 @@ import no.dravanor.loyaltyapp.components.shops.location.api.ShopsService;
 import okhttp3.OkHttpClient;
 
 /**
- * Every get() builds a new Retrofit instance and service proxy. It uses the current Config, a
- * newly configured OkHttpClient and a new Gson.
+ * Every get() builds a new Retrofit instance and service proxy. It uses the Config, OkHttpClient
+ * and Gson that its providers give.
  */
 public final class ApplicationModule_ProvideShopsServiceFactory implements Factory<ShopsService> {
 
