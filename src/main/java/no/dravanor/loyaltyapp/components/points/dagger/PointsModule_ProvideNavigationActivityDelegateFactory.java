@@ -8,7 +8,7 @@ import no.dravanor.loyaltyapp.components.common.ui.navigation.MainNavigationActi
 import no.dravanor.loyaltyapp.components.common.ui.navigation.MainNavigationActivityDelegateFactory;
 
 /**
- * Each get() obtains a fresh factory from the provider and asks the module for a delegate. Nothing
+ * Each get() takes the factory from the provider and asks the module for a delegate. Nothing
  * is cached between calls.
  */
 public final class PointsModule_ProvideNavigationActivityDelegateFactory implements Factory<MainNavigationActivityDelegate> {
