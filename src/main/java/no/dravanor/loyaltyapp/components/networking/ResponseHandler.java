@@ -46,7 +46,7 @@ public class ResponseHandler<RRO extends AbstractRRO> {
                             onErrorResponse(parsedResponse);
                         }
                         else {
-                            RRO rro = (RRO) AbstractRRO.getParser(modelClass)
+                            RRO rro = AbstractRRO.getParser(modelClass)
                                     .fromJson(parsedResponse.toString(), modelClass);
                             if (onResponse != null) {
                                 onResponse.onResponse(rro, parsedResponse);
@@ -54,8 +54,7 @@ public class ResponseHandler<RRO extends AbstractRRO> {
                         }
                     }
                     catch(JSONException e) {
-                        VolleyError volleyError = new ParseError(e);
-                        wrapOnErrorListener().onErrorResponse(volleyError);
+                        wrapOnErrorListener().onErrorResponse(new ParseError(e));
                     }
                 }
 
