@@ -22,7 +22,6 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
      * True if any network is both connected and available. With no networks, false.
      */
     public static boolean isNetworkAvailable(Context context) {
-        boolean isAvailable = false;
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] infoAvailableNetworks = manager.getAllNetworkInfo();
 
@@ -33,7 +32,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
                 }
             }
         }
-        return isAvailable;
+        return false;
     }
 
     @Override
